@@ -1,0 +1,6 @@
+package com.sydanex.android.dbHandler;
+
+public interface DBGetCallback
+{
+	public void OnResult(String result);
+}

@@ -1,0 +1,5 @@
+package com.torderix.cricket;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
