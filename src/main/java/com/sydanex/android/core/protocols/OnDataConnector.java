@@ -1,0 +1,6 @@
+package com.sydanex.android.core.protocols;
+
+public interface OnDataConnector
+{
+	public void OnResult(Object result);
+}
