@@ -157,6 +157,8 @@ public class AdRequestor {
 		
 		// Build url
 		Uri.Builder builder = new Uri.Builder();
+		// A local copy: the field keeps its scheme for the next request.
+		String vpHost = this.vpHost;
 		if (vpHost.startsWith("https://")){
 			vpHost = vpHost.replace("https://", "");
 			builder.scheme("https");
