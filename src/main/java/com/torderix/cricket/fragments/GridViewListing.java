@@ -26,6 +26,7 @@ import com.sydanex.android.core.mdo.Result;
 import com.sydanex.android.core.mdo.Series;
 import com.sydanex.android.core.mdo.StoryBaseMdo;
 import com.sydanex.android.core.mdo.Videos;
+import com.sydanex.android.core.utils.AppConstants;
 import com.sydanex.android.core.utils.DeviceInfo;
 import com.sydanex.android.core.utils.Log;
 import com.torderix.cricket.R;
@@ -455,6 +456,7 @@ public class GridViewListing extends Fragment {
 				Log.i("GridViewListing::gridViewItemClicked", "Mini Score (Live matches) item clicked");
 				//show the live score of the clicked match
 				MiniScore temp = (MiniScore)dataToBeUsed.get(position);
+				MiniLiveScore.LOADED_INDEX = AppConstants.APP_MINI_SCORE_LIST.indexOf(temp);
 				MainActivity.GLOBAL_CONTEXT.switchBottomContent(new MiniLiveScore(temp), true);
 				break;
 				
