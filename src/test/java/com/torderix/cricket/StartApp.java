@@ -1,11 +1,7 @@
 package com.torderix.cricket;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,8 +12,6 @@ import com.sydanex.android.core.mdo.Columinist;
 import com.sydanex.android.core.mdo.MiniScore;
 import com.sydanex.android.core.utils.AppConstants;
 import com.sydanex.staggeredgrid.StaggeredGridView;
-import com.torderix.cricket.activities.MainActivity;
-import com.torderix.cricket.activities.SplashScreen;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,11 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.ContentSite;
@@ -39,86 +28,64 @@ import standin.ContentSite;
  * Launches SplashScreen against the content stand-in, follows the splash chain to MainActivity, prints what
  * the home screen shows and writes a screenshot to target/home.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartApp {
+public class StartApp extends AppHarness {
 
     @Test
     public void start() throws Exception {
-        ContentSite site = ContentSite.start();
-        try {
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-            SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
-            Intent home = null;
-            for (long end = System.currentTimeMillis() + 20000; home == null && System.currentTimeMillis() < end; ) {
-                idle();
-                home = shadowOf(splash).getNextStartedActivity();
-            }
-            if (home == null) throw new AssertionError("the splash chain did not start MainActivity");
-            System.out.println("splash fetched: ");
-            for (ContentSite.Request r : site.requests()) System.out.println("  " + r);
-            System.out.println("splash started: " + home.getComponent().getClassName());
+        startApp();
+        System.out.println("fetched from the content stand-in:");
+        for (ContentSite.Request r : site.requests()) System.out.println("  " + r);
+        System.out.println("splash started: " + main.getClass().getName());
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end); // lets the image loader finish the tiles' placeholder images
 
-            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
-            MainActivity main = controller.get();
-            for (int i = 0; i < 50; i++) idle(); // lets the image loader finish its placeholder images
-
-            System.out.println("top bar (" + AppConstants.APP_MINI_SCORE_LIST.size() + " matches + static menu):");
-            for (MiniScore m : AppConstants.APP_MINI_SCORE_LIST) {
-                System.out.println("  " + m.getHomeTeamName() + " v " + m.getAwayTeamName() + ", " + m.getGameDescription()
-                        + (m.isMatchLive() ? ": live, " + m.getBattingTeamFullName() + " " + m.getCurrentScore()
-                                : ": upcoming, starts in " + m.getCurrentScore()));
-            }
-            ViewGroup pager = main.findViewById(R.id.global_top_bar_view_pager);
-            for (int i = 0; i < pager.getChildCount(); i++) System.out.println("  page: " + texts(pager.getChildAt(i)));
-
-            System.out.println("home sections:");
-            StaggeredGridView grid = main.findViewById(R.id.staggered_grid_view);
-            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                Object item = grid.getAdapter().getItem(i);
-                if (item instanceof ACSeriesDisplay) {
-                    ACSeriesDisplay s = (ACSeriesDisplay) item;
-                    List<String> menu = new ArrayList<>();
-                    for (ACSection in : s.getSeriesInside()) menu.add(in.getName());
-                    System.out.println("  [series] " + s.getSeriesName() + " - " + s.getSeriesDescription() + " " + menu);
-                } else {
-                    System.out.println("  " + ((ACSection) item).getName() + ": " + ((ACSection) item).getTitle());
-                }
-            }
-            System.out.println("left menu: " + texts(main.findViewById(R.id.navigation_drawer)));
-            List<String> columnists = new ArrayList<>();
-            for (Columinist c : AppConstants.APP_COLUMNISTS_LIST) columnists.add(c.getName());
-            System.out.println("left menu columnists (picture tiles): " + columnists);
-
-            View decor = main.getWindow().getDecorView();
-            Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(shot));
-            File png = new File("target/home.png");
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("screenshot: " + png.getAbsolutePath() + " (" + shot.getWidth() + "x" + shot.getHeight() + ")");
-            controller.pause().stop().destroy(); // cancels the mini-score refresh timer
-        } finally {
-            site.stop();
+        System.out.println("top bar (" + AppConstants.APP_MINI_SCORE_LIST.size() + " matches + static menu):");
+        for (MiniScore m : AppConstants.APP_MINI_SCORE_LIST) {
+            System.out.println("  " + m.getHomeTeamName() + " v " + m.getAwayTeamName() + ", " + m.getGameDescription()
+                    + (m.isMatchLive() ? ": live, " + m.getBattingTeamFullName() + " " + m.getCurrentScore()
+                            : ": upcoming, starts in " + m.getCurrentScore()));
         }
-    }
+        ViewGroup pager = main.findViewById(R.id.global_top_bar_view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) System.out.println("  page: " + shownTexts(pager.getChildAt(i)));
 
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(20);
+        System.out.println("home sections:");
+        StaggeredGridView grid = main.findViewById(R.id.staggered_grid_view);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Object item = grid.getAdapter().getItem(i);
+            if (item instanceof ACSeriesDisplay) {
+                ACSeriesDisplay s = (ACSeriesDisplay) item;
+                List<String> menu = new ArrayList<>();
+                for (ACSection in : s.getSeriesInside()) menu.add(in.getName());
+                System.out.println("  [series] " + s.getSeriesName() + " - " + s.getSeriesDescription() + " " + menu);
+            } else {
+                System.out.println("  " + ((ACSection) item).getName() + ": " + ((ACSection) item).getTitle());
+            }
+        }
+        System.out.println("left menu: " + shownTexts(main.findViewById(R.id.navigation_drawer)));
+        List<String> columnists = new ArrayList<>();
+        for (Columinist c : AppConstants.APP_COLUMNISTS_LIST) columnists.add(c.getName());
+        System.out.println("left menu columnists (picture tiles): " + columnists);
+
+        View decor = main.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(shot));
+        File png = new File("target/home.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getAbsolutePath() + " (" + shot.getWidth() + "x" + shot.getHeight() + ")");
     }
 
     /** The non-empty texts of the TextViews under view that are not GONE, in layout order (a closed drawer is INVISIBLE). */
-    private static List<String> texts(View view) {
+    private static List<String> shownTexts(View view) {
         List<String> out = new ArrayList<>();
         if (view.getVisibility() == View.GONE) return out;
         if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
             out.add(((TextView) view).getText().toString().trim());
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
     }

@@ -1,0 +1,74 @@
+package com.torderix.cricket;
+
+import static com.sydanex.android.core.mdo.MDOUtils.convertJsonToMDO;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import com.sydanex.android.core.mdo.Batting;
+import com.sydanex.android.core.mdo.Bowling;
+import com.sydanex.android.core.mdo.FullScoreCard;
+import com.sydanex.android.core.mdo.Inning;
+import com.sydanex.android.core.mdo.News;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rules MDOUtils.convertJsonToMDO turns feed texts into models by (every fetch goes through it). */
+@RunWith(RobolectricTestRunner.class)
+public class ModelRulesTest {
+
+    private static final String N1 = "{\"id\":\"n1\",\"headline\":\"One\",\"category_name\":[\"Tests\",\"India\"]}";
+    private static final String N2 = "{\"id\":\"n2\",\"headline\":\"Two\",\"category_name\":\"ODIs\"}";
+
+    @Test
+    public void objectsAndArraysConvertByTheAskedType() {
+        // a basic type (10-99) gives one model; from an array, its first element
+        News one = (News) convertJsonToMDO(N1, 11);
+        assertEquals("One", one.getHeadline());
+        assertEquals(Arrays.asList("Tests", "India"), one.getCategoryName());
+        assertEquals("n1", ((News) convertJsonToMDO("[" + N1 + "," + N2 + "]", 11)).getId());
+
+        // a list type (100-999) gives a list; from an object, a list of one
+        List<?> list = (List<?>) convertJsonToMDO("[" + N1 + "," + N2 + "]", 111);
+        assertEquals(2, list.size());
+        assertEquals("ODIs", ((News) list.get(1)).getCategoryNameSingle());
+        assertEquals("n2", ((News) ((List<?>) convertJsonToMDO(N2, 111)).get(0)).getId());
+
+        // not JSON, or broken JSON: null; no model asked for: the text itself
+        assertNull(convertJsonToMDO("<html>Not found</html>", 111));
+        assertNull(convertJsonToMDO("[{\"id\":", 111));
+        String raw = "OK";
+        assertSame(raw, convertJsonToMDO(raw, -1));
+    }
+
+    @Test
+    public void fullScoreCardReadsEachInningsWithItsRows() throws Exception {
+        String json = new String(Files.readAllBytes(
+                Paths.get("stubs/site/www.cricketsite.example/appcache/scores/scorecard/3001.json")), StandardCharsets.UTF_8);
+
+        FullScoreCard card = (FullScoreCard) convertJsonToMDO(json, 20);
+
+        assertEquals("IND", card.getMiniScore().getHomeTeamName());
+        assertEquals(2, card.getInnings().size());
+        Inning first = card.getInnings().get(0);
+        assertEquals("Australia 271/5", first.getTeam() + " " + first.getRunsScored() + "/" + first.getWicket());
+        Batting hughes = first.getBattings().get(2);
+        assertEquals("S Hughes c Joshi b Yadav 88 (97)",
+                hughes.getBatsman() + " " + hughes.getHowOut() + " " + hughes.getRunsScored() + " (" + hughes.getBallsFaced() + ")");
+        Bowling nair = first.getBowlings().get(0);
+        assertEquals("D Nair 10.0-1-48-1", nair.getBowler() + " " + nair.getOvers() + "-" + nair.getMaidens() + "-"
+                + nair.getRunsGiven() + "-" + nair.getWicketsTaken());
+        Inning second = card.getInnings().get(1);
+        assertEquals("India 272/3, 5 batted", second.getTeam() + " " + second.getRunsScored() + "/" + second.getWicket()
+                + ", " + second.getBattings().size() + " batted");
+        assertEquals(11, card.getHomeTeamList().size());
+    }
+}
