@@ -29,9 +29,7 @@ public class TransparentProgressDialog extends Dialog {
 		WindowManager.LayoutParams wlmp = window.getAttributes();
 		wlmp.gravity = Gravity.CENTER;
 		window.setAttributes(wlmp);
-		setTitle(null);
 		setCancelable(false);
-		setOnCancelListener(null);
 
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
@@ -49,7 +47,6 @@ public class TransparentProgressDialog extends Dialog {
 		anim.setInterpolator(new LinearInterpolator());
 		anim.setRepeatCount(Animation.INFINITE);
 		anim.setDuration(500);
-		iv.setAnimation(anim);
 		iv.startAnimation(anim);
 	}
 }
