@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.sydanex.android.core.mdo.MiniScore;
+import com.sydanex.android.core.utils.AppConstants;
 import com.torderix.cricket.fragments.FullInningDetails;
 import com.torderix.cricket.fragments.FullLiveScore;
 import com.torderix.cricket.fragments.GridViewListing;
@@ -25,7 +27,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.junit.Test;
 
-/** Live scores (jobs F1-F7): the top bar, the mini and full scorecards, and issue 9's refresh. */
+/** Live scores (jobs F1-F7): the top bar, the mini and full scorecards, and issues 9 and 12's refresh. */
 public class LiveScoresTest extends AppHarness {
 
     private static final String SCORES = "http://www.cricketsite.example/appcache/scores/";
@@ -122,7 +124,11 @@ public class LiveScoresTest extends AppHarness {
         site.answer(SCORES + "miniscore.json", 200, feed.toString());
         startApp();
         menuEntry(R.id.live_score).performClick();
-        clickItem(list("ALL LIVE MATCHES"), 0);
+        GridView live = list("ALL LIVE MATCHES");
+        List<MiniScore> shown = AppConstants.APP_MINI_SCORE_LIST;
+        MainContainerReplacer.getAndRefreshMiniScoreData(); // the list now holds other objects than the refreshed scores
+        waitFor(() -> AppConstants.APP_MINI_SCORE_LIST != shown);
+        clickItem(live, 0);
         MiniLiveScore mini = waitForPage(MiniLiveScore.class);
         waitFor(() -> texts(mini.getView()).contains("India 154/3 (28.3 ov)"));
 

@@ -456,7 +456,10 @@ public class GridViewListing extends Fragment {
 				Log.i("GridViewListing::gridViewItemClicked", "Mini Score (Live matches) item clicked");
 				//show the live score of the clicked match
 				MiniScore temp = (MiniScore)dataToBeUsed.get(position);
-				MiniLiveScore.LOADED_INDEX = AppConstants.APP_MINI_SCORE_LIST.indexOf(temp);
+				MiniLiveScore.LOADED_INDEX = -1;
+				for (int i = 0; i < AppConstants.APP_MINI_SCORE_LIST.size(); i++)
+					if (AppConstants.APP_MINI_SCORE_LIST.get(i).getMatchID().equals(temp.getMatchID()))
+						MiniLiveScore.LOADED_INDEX = i;
 				MainActivity.GLOBAL_CONTEXT.switchBottomContent(new MiniLiveScore(temp), true);
 				break;
 				
