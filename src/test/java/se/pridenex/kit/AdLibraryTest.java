@@ -113,9 +113,11 @@ public class AdLibraryTest {
         tracker.track(ads.get(0).getCreatives().get(0), Tracker.CREATIVE_TRACKING_EVENT_START);
         tracker.track(ads.get(0).getCreatives().get(0), Tracker.CREATIVE_TRACKING_EVENT_START);
         tracker.track(ads.get(1).getCreatives().get(0), Tracker.CREATIVE_TRACKING_EVENT_START);
+        tracker.track(ads.get(0), Tracker.AD_TRACKING_EVENT_IMPRESSION);
+        tracker.track(ads.get(0), Tracker.AD_TRACKING_EVENT_IMPRESSION); // the ad is shown again: no throw, no request
 
         assertEquals(Arrays.asList(TRACK + "start.php?aid=1001", TRACK + "start.php?aid=1002",
-                "http://thirdparty.adserver.example/track/start.php?ad=2001"), tracked());
+                "http://thirdparty.adserver.example/track/start.php?ad=2001", TRACK + "impression.php?aid=1001"), tracked());
     }
 
     @Test

@@ -33,7 +33,7 @@ public class Tracker {
     }
 
     private void trackUris(Map<String, List<String>> trackingEvents, final String trackingEvent) {
-        for (final String uri : trackingEvents.get(trackingEvent)) {
+        for (final String uri : trackingEvents.getOrDefault(trackingEvent, new ArrayList<String>())) {
             if (!(uri.equals("")) && (uri.startsWith("http://") || uri.startsWith("https://"))) {
                 httpRequestor.httpRequest(addRndToUri(uri), new HttpRequestor.HttpRequestListener() {
                     @Override
