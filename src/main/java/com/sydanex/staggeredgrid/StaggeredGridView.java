@@ -8,15 +8,7 @@ import android.util.AttributeSet;
  */
 public class StaggeredGridView extends com.etsy.android.grid.StaggeredGridView {
 
-	public StaggeredGridView(Context context) {
-		super(context);
-	}
-
 	public StaggeredGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public StaggeredGridView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 }

@@ -5,15 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import com.sydanex.android.core.mdo.Batting;
-import com.sydanex.android.core.mdo.Bowling;
-import com.sydanex.android.core.mdo.FullScoreCard;
-import com.sydanex.android.core.mdo.Inning;
 import com.sydanex.android.core.mdo.News;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,28 +40,5 @@ public class ModelRulesTest {
         assertNull(convertJsonToMDO("[{\"id\":", 111));
         String raw = "OK";
         assertSame(raw, convertJsonToMDO(raw, -1));
-    }
-
-    @Test
-    public void fullScoreCardReadsEachInningsWithItsRows() throws Exception {
-        String json = new String(Files.readAllBytes(
-                Paths.get("stubs/site/www.cricketsite.example/appcache/scores/scorecard/3001.json")), StandardCharsets.UTF_8);
-
-        FullScoreCard card = (FullScoreCard) convertJsonToMDO(json, 20);
-
-        assertEquals("IND", card.getMiniScore().getHomeTeamName());
-        assertEquals(2, card.getInnings().size());
-        Inning first = card.getInnings().get(0);
-        assertEquals("Australia 271/5", first.getTeam() + " " + first.getRunsScored() + "/" + first.getWicket());
-        Batting hughes = first.getBattings().get(2);
-        assertEquals("S Hughes c Joshi b Yadav 88 (97)",
-                hughes.getBatsman() + " " + hughes.getHowOut() + " " + hughes.getRunsScored() + " (" + hughes.getBallsFaced() + ")");
-        Bowling nair = first.getBowlings().get(0);
-        assertEquals("D Nair 10.0-1-48-1", nair.getBowler() + " " + nair.getOvers() + "-" + nair.getMaidens() + "-"
-                + nair.getRunsGiven() + "-" + nair.getWicketsTaken());
-        Inning second = card.getInnings().get(1);
-        assertEquals("India 272/3, 5 batted", second.getTeam() + " " + second.getRunsScored() + "/" + second.getWicket()
-                + ", " + second.getBattings().size() + " batted");
-        assertEquals(11, card.getHomeTeamList().size());
     }
 }

@@ -106,6 +106,23 @@ public class AdLibraryTest {
     }
 
     @Test
+    public void requestThatFailsValidationCompletesEmptyAndSendsNothing() {
+        final List<List<Ad>> result = new ArrayList<>();
+        RequestSettings settings = new RequestSettings();
+        settings.addInsertionPointType(RequestSettings.INSERTION_POINT_TYPE_ON_BEFORE_CONTENT);
+        settings.addInsertionPointType(RequestSettings.INSERTION_POINT_TYPE_ON_PAUSE);
+        AdRequestor requestor = new AdRequestor(ADS);
+        requestor.setOnInfoListener((info, message) -> infos.add(info));
+
+        requestor.requestAds(new ContentMetadata(), settings, result::add);
+
+        assertEquals(Arrays.asList(AdRequestor.REQUEST_INFO_INVALID_ARGUMENT), infos);
+        assertEquals(1, result.size());
+        assertTrue(result.get(0).isEmpty());
+        assertTrue(site.requests().isEmpty());
+    }
+
+    @Test
     public void eventIsTrackedOncePerAd() {
         List<Ad> ads = requestAds(new AdRequestor(ADS));
         Tracker tracker = new Tracker();

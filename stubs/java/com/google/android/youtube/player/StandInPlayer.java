@@ -1,6 +1,6 @@
 /*
  * Stand-in for the YouTube Android Player API's player (see YouTubePlayer): it keeps
- * the video id, start time, flags and style it is given, and renders nothing.
+ * the video id and start time it is given, and renders nothing.
  */
 package com.google.android.youtube.player;
 
@@ -9,7 +9,6 @@ public class StandInPlayer implements YouTubePlayer {
     private String videoId;
     private int timeMillis;
     private boolean playing;
-    private int fullscreenControlFlags;
     private OnFullscreenListener fullscreenListener;
 
     public void cueVideo(String videoId, int timeMillis) {
@@ -29,11 +28,9 @@ public class StandInPlayer implements YouTubePlayer {
     }
 
     public void setFullscreenControlFlags(int flags) {
-        fullscreenControlFlags = flags;
     }
 
     public void addFullscreenControlFlag(int flag) {
-        fullscreenControlFlags |= flag;
     }
 
     public void setPlayerStyle(PlayerStyle style) {
@@ -55,9 +52,5 @@ public class StandInPlayer implements YouTubePlayer {
 
     public boolean isPlaying() {
         return playing;
-    }
-
-    public int getFullscreenControlFlags() {
-        return fullscreenControlFlags;
     }
 }

@@ -7,12 +7,10 @@ package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
 
-    int FULLSCREEN_FLAG_CONTROL_ORIENTATION = 1;
-    int FULLSCREEN_FLAG_CONTROL_SYSTEM_UI = 2;
     int FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE = 4;
     int FULLSCREEN_FLAG_CUSTOM_LAYOUT = 8;
 
-    enum PlayerStyle { DEFAULT, MINIMAL, CHROMELESS }
+    enum PlayerStyle { DEFAULT }
 
     interface Provider {
         void initialize(String developerKey, OnInitializedListener listener);

@@ -93,7 +93,7 @@ public class DataConnector
 	}
 	
 	/**
-	 * GET when params is null, else a form POST; returns the reply text without leading whitespace/BOM, or null on failure
+	 * GET when params is null, else a form POST; returns the reply text, or null on failure
 	 */
 	private String request(String url, ArrayList<NameValuePair> params)
 	{
@@ -137,8 +137,7 @@ public class DataConnector
 			}
 			in.close();
 			
-			//MDOUtils looks for '{' or '[' at index 0
-			return body.toString().replaceFirst("^[\\s\\uFEFF]+", "");
+			return body.toString();
 		}
 		catch(IOException e)
 		{
