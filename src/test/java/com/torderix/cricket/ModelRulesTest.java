@@ -41,4 +41,11 @@ public class ModelRulesTest {
         String raw = "OK";
         assertSame(raw, convertJsonToMDO(raw, -1));
     }
+
+    @Test
+    public void categoryIdThatIsNoNumberIsLeftOutAndTheStoryKept() {
+        News story = (News) convertJsonToMDO("{\"id\":\"n3\",\"category_id\":[\"\",\"7\"],\"image\":\"n3.png\"}", 11);
+        assertEquals(Arrays.asList(7), story.getCategoryId());
+        assertEquals("n3.png", story.getImage());
+    }
 }

@@ -638,7 +638,7 @@ private void processData(JSONObject rawObj)
 		if(rawObj.has("bowling_team_full_name"))
 			bowling_team_full_name		= rawObj.getString("bowling_team_full_name");
 		if(rawObj.has("current_innings"))
-			current_innings				= rawObj.getInt("current_innings");
+			current_innings				= rawObj.optInt("current_innings", -1);
 		if(rawObj.has("status"))
 			status						= rawObj.getString("status");
 		if(rawObj.has("crr"))

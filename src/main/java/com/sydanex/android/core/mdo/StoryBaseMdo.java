@@ -43,7 +43,7 @@ public class StoryBaseMdo extends BaseMdo {
                 this.dateTime = rawObj.getString("date_time");
             if (rawObj.has("agency"))
                 this.agency = rawObj.getString("agency");
-            if (rawObj.has("tag")) {
+            if (rawObj.optJSONArray("tag") != null) {
                 JSONArray tmpTag = rawObj.getJSONArray("tag");
                 for (int i = 0; i < tmpTag.length(); i++) {
                     tags.add(tmpTag.getString(i));
@@ -53,10 +53,14 @@ public class StoryBaseMdo extends BaseMdo {
                 this.link = rawObj.getString("link");
             else if (rawObj.has("links"))
                 this.link = rawObj.getString("links");
-            if (rawObj.has("category_id")) {
+            if (rawObj.optJSONArray("category_id") != null) {
                 JSONArray tmpCatId = rawObj.getJSONArray("category_id");
                 for (int i = 0; i < tmpCatId.length(); i++) {
-                    categoryId.add(Integer.parseInt(tmpCatId.getString(i)));
+                    try {
+                        categoryId.add(Integer.parseInt(tmpCatId.getString(i)));
+                    } catch (NumberFormatException e) {
+                        // not an id: leave this entry out
+                    }
                 }
             }
             if (rawObj.has("image"))
