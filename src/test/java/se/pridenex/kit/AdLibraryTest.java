@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -103,6 +104,19 @@ public class AdLibraryTest {
             assertTrue(wrapper.getCreatives().isEmpty());
             assertEquals(Arrays.asList(TRACK + "impression.php?aid=0"), wrapper.getTrackingEvents().get("impression"));
         }
+    }
+
+    @Test
+    public void ticketIsReadFromItsTextWhateverEncodingItDeclares() throws Exception {
+        Object parser = ReflectHelper.getPrivateField(ReflectHelper.getPrivateField(new AdRequestor(ADS), "ticketHandler"), "ticketParser");
+        Method parse = parser.getClass().getDeclaredMethod("parse", String.class);
+        parse.setAccessible(true);
+
+        List<?> ads = (List<?>) parse.invoke(parser, "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><VAST version=\"2.0\"><Ad id=\"3001\"><InLine>"
+                + "<AdSystem>X</AdSystem><AdTitle>T</AdTitle><Impression>" + TRACK + "impression.php?aid=3001</Impression><Creatives/><Extensions>"
+                + "<Extension type=\"AdServer\" name=\"Pridenex\"><AdInfo cid=\"Caf\u00e9\"/></Extension></Extensions></InLine></Ad></VAST>");
+
+        assertEquals("Caf\u00e9", ((Ad) ads.get(0)).getCampaignId());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package se.pridenex.kit.adrequestor;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -9,6 +9,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 import se.pridenex.kit.model.Ad;
@@ -53,7 +54,7 @@ class TicketParser {
    */
   public List<Ad> parse(String ticket) throws IOException, SAXException, VastException {
     String sanitized = ticket.replaceAll(">\\s+<", "><").replaceAll("[\\t\\n]+", "");
-    Document document = parser.parse(new ByteArrayInputStream(sanitized.getBytes()));
+    Document document = parser.parse(new InputSource(new StringReader(sanitized)));
     return vast2Parser.parse(document);
   }
 }

@@ -116,8 +116,9 @@ public class HttpRequestor {
             url = params[0];
             StringBuilder responseStringBuilder = new StringBuilder();
             BufferedReader in = null;
+            HttpURLConnection urlConnection = null;
             try {
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 int responseCode = urlConnection.getResponseCode();
 
                 if (responseCode != HttpURLConnection.HTTP_OK) {
@@ -128,10 +129,11 @@ public class HttpRequestor {
                     return responseStringBuilder.toString();
                 }
 
-                in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-                String line;
-                while ((line = in.readLine()) != null) {
-                    responseStringBuilder.append(line);
+                in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
+                char[] buffer = new char[4096];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    responseStringBuilder.append(buffer, 0, read);
                 }
             } catch (SocketTimeoutException e) {
                 error = REQUEST_ERROR_REQUEST_TIMEOUT;
@@ -149,6 +151,9 @@ public class HttpRequestor {
                         error = REQUEST_ERROR_REQUEST_FAILED;
                         errorMessage = e.getMessage();
                     }
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
                 }
             }
             return responseStringBuilder.toString();
