@@ -238,6 +238,13 @@ public class HomeAndMenuTest extends AppHarness {
             assertTrue(fetched(SITE + "about/" + items[i][1] + ".json"));
             back(HomeGridViewListing.class);
         }
+
+        site.answer(SITE + "about/about.json", 200, "[]"); // a page with no item: a notice, and home stays
+        openDrawer();
+        main.findViewById(R.id.left_menu_about_section_2).findViewWithTag(4).performClick();
+        waitFor(() -> lastNotice() != null);
+        assertTrue(lastNotice(), lastNotice().contains("Error"));
+        assertTrue(page() instanceof HomeGridViewListing);
     }
 
     @Test

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.google.android.gms.analytics.Tracker;
 import com.sydanex.android.core.utils.AppConstants;
@@ -23,10 +26,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start-up (A1, A2 as this host takes it), the mini-score refresh (A4), analytics (A5) and their error paths. */
+/** Start-up (A1, A2 as this host takes it), a home page longer than the screen (B1), the mini-score refresh (A4), analytics (A5) and their error paths. */
 public class StartupAndRulesTest extends AppHarness {
 
     private static final String SITE = "http://www.cricketsite.example/appcache/";
@@ -127,6 +133,40 @@ public class StartupAndRulesTest extends AppHarness {
         waitFor(() -> lastNotice() != null);
         assertTrue(lastNotice(), lastNotice().contains("Internet not available"));
         assertTrue(page() instanceof HomeGridViewListing);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h250dp-xhdpi")
+    public void aLongHomePageScrollsPastTheSeriesCard() throws Exception {
+        JSONObject config = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/site/www.cricketsite.example/appcache/mobileapps/mobileapps.json")),
+                StandardCharsets.UTF_8));
+        JSONArray sections = config.getJSONObject("home_page").getJSONArray("home_page_sections");
+        for (int i = 0, n = sections.length(); i < n; i++) {
+            sections.put(sections.get(i));
+        }
+        site.answer(CONFIG, 200, config.toString());
+        startApp();
+        AdapterView<?> home = main.findViewById(R.id.staggered_grid_view);
+
+        for (int i = 0; i < 12; i++) {
+            drag(home, 0.9f, 0.1f); // the series card leaves the screen and new tiles come in
+        }
+
+        assertEquals(12, home.getLastVisiblePosition());
+        assertEquals("Videos", texts(home.getChildAt(home.getChildCount() - 1)).get(0));
+    }
+
+    /** A finger drag over the view, from and to these fractions of its height. */
+    private static void drag(View view, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, view.getHeight() * from, 0));
+        for (int i = 1; i <= 20; i++) {
+            float y = view.getHeight() * (from + (to - from) * i / 20);
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, view.getHeight() * to, 0));
+        idle();
     }
 
     /** The feed URLs (not images) the app has fetched, in order. */

@@ -133,6 +133,8 @@ public class MainActivity extends FragmentActivity
 		else
 		{
 			final Handler handler = new Handler();
+			if(miniScoreCardRefresher != null)
+				miniScoreCardRefresher.cancel(); // resumed without a stop: one refresher only
 			miniScoreCardRefresher = new Timer();
 
 			TimerTask t = new TimerTask()

@@ -404,7 +404,15 @@ public class SplashScreen extends Activity
                 catch (IOException ex)
                 {
                     msg = "Error :" + ex.getMessage();
-                    // If there is an error, don't store the GCM registration ID as push could not be received
+                    // If there is an error, don't store the GCM registration ID as push could not be received;
+                    // go on home without push
+                    runOnUiThread(new Runnable()
+                    {
+                        public void run()
+                        {
+                            loadHomeActivity();
+                        }
+                    });
                 }
 
                 return msg;
@@ -433,7 +441,9 @@ public class SplashScreen extends Activity
 			@Override
 			public void OnResult(Object data)
 			{
-				storeRegistrationId();
+				// Persist the ID only once the server has it, so that it is sent again next time if not
+				if(data != null && !data.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE"))
+					storeRegistrationId();
 				
 				Log.d("SplashScreen::sendRegistrationIdToServer", "result: " + data);
 

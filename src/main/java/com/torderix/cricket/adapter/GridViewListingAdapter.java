@@ -420,9 +420,9 @@ public class GridViewListingAdapter extends BaseAdapter{
         viewHolder.sixes.setText(batting.getSixesScored());
         viewHolder.sr.setText(batting.getStrikeRate());
         String howOutString = batting.getHowOut();
-        if(!(howOutString.toLowerCase(Locale.ENGLISH).contains("run out")) && !(howOutString.toLowerCase(Locale.ENGLISH).contains("not out")) && howOutString.toLowerCase(Locale.ENGLISH).contains("b")){
+        if(!(howOutString.toLowerCase(Locale.ENGLISH).contains("run out")) && !(howOutString.toLowerCase(Locale.ENGLISH).contains("not out")) && howOutString.toLowerCase(Locale.ENGLISH).matches(".*\\bb\\b.*")){
             howOutString = batting.getHowOut() + batting.getBowler();
-        } else if(!(howOutString.toLowerCase(Locale.ENGLISH).contains("run out")) && !(howOutString.toLowerCase(Locale.ENGLISH).contains("not out")) && !(howOutString.toLowerCase(Locale.ENGLISH).contains("b"))){
+        } else if(!(howOutString.toLowerCase(Locale.ENGLISH).contains("run out")) && !(howOutString.toLowerCase(Locale.ENGLISH).contains("not out")) && !(howOutString.toLowerCase(Locale.ENGLISH).matches(".*\\bb\\b.*"))){
             howOutString = batting.getHowOut() + " b " + batting.getBowler();
         }
         Log.d("GridViewListingAdapter::getBattingView", "bat : "+batting.getBatsman()+"    how out: "+howOutString);

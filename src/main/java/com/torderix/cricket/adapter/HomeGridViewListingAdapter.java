@@ -89,6 +89,14 @@ public class HomeGridViewListingAdapter extends BaseAdapter {
 		return -1;
 	}
 
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	public int getItemViewType(int position) {
+		return (position == 1 && dataToBeUsedInAdapter.getSeriesDisplay().size() > 0) ? 1 : 0; // the series card has its own view
+	}
+
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(position == 1 && dataToBeUsedInAdapter.getSeriesDisplay().size() > 0)
 			return getSeriesDisplayView(position, convertView, parent);

@@ -307,7 +307,11 @@ public class MainContainerReplacer {
                 } else {
                     Log.d(TAG + "::getAboutItems", "about item data is found");
                     ArrayList<AboutItems> aboutItemsData = (ArrayList<AboutItems>) success;
-                    MainActivity.GLOBAL_CONTEXT.switchBottomContent(new AboutItem(aboutItemsData.get(0)), true);
+                    if (aboutItemsData.isEmpty()) {
+                        Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
+                    } else {
+                        MainActivity.GLOBAL_CONTEXT.switchBottomContent(new AboutItem(aboutItemsData.get(0)), true);
+                    }
                 }
             }
         });
