@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -76,6 +77,24 @@ public abstract class AppHarness {
         main = controller.get();
         idle();
         return main;
+    }
+
+    /** The activity rebuilt from its saved state, as a system change (font size, language, ...) rebuilds it. */
+    protected void recreate() {
+        controller.recreate();
+        main = controller.get();
+        idle();
+    }
+
+    /** The user switches to another app: the activity saves its state and stops. */
+    protected void leaveApp() {
+        controller.pause().saveInstanceState(new Bundle()).stop();
+    }
+
+    /** The user comes back to the app. */
+    protected void comeBack() {
+        controller.restart().resume();
+        idle();
     }
 
     /** Runs the main looper, giving background fetches time to post their results, until the condition holds (10 s at most). */

@@ -20,6 +20,7 @@ import com.torderix.cricket.activities.YouTubeFullScreen;
 import com.torderix.cricket.fragments.GalleryDetails;
 import com.torderix.cricket.fragments.GenericStoryDetails;
 import com.torderix.cricket.fragments.GridViewListing;
+import com.torderix.cricket.fragments.HomeGridViewListing;
 import com.torderix.cricket.fragments.VideoDetails;
 import com.torderix.cricket.fragments.YouTubeFragmentCustome;
 
@@ -159,15 +160,26 @@ public class DetailsTest extends AppHarness {
         return waitForPage(GridViewListing.class).getView().findViewById(R.id.list_grid_view);
     }
 
+    @Test
+    public void storyGalleryAndVideoPagesSurviveTheActivityBeingRecreated() {
+        startApp();
+        for (int tile : new int[] {0, 5, 6}) { // a story, a gallery and a video from the home page
+            clickItem(main.findViewById(R.id.staggered_grid_view), tile);
+            waitFor(() -> !(page() instanceof HomeGridViewListing) && page().getView() != null);
+            recreate(); // rebuilds the page from the saved state, then the app starts again at home
+            waitForPage(HomeGridViewListing.class);
+        }
+    }
+
     private VideoDetails openFirstVideo() {
         startApp();
         clickItem(openList(R.id.left_menu_mid_video), 0);
         return waitForPage(VideoDetails.class);
     }
 
-    /** The player of the YouTube fragment nested in the video page. */
+    /** The player of the YouTube fragment, a child of the video page. */
     private StandInPlayer player() {
-        return ((YouTubeFragmentCustome) main.getSupportFragmentManager().findFragmentById(R.id.video_details_video_view)).getPlayer();
+        return ((YouTubeFragmentCustome) page().getChildFragmentManager().findFragmentById(R.id.video_details_video_view)).getPlayer();
     }
 
     /** The text the share chooser just started offers. */

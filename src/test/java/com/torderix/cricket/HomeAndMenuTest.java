@@ -234,7 +234,7 @@ public class HomeAndMenuTest extends AppHarness {
             Fragment about = fromMenu(row, AboutItem.class);
             assertEquals(items[i][0], text(about, R.id.about_item_id));
             WebView body = about.getView().findViewById(R.id.about_item_body);
-            assertTrue(shadowOf(body).getLastLoadData().data.contains("<h3>" + items[i][0] + "</h3>"));
+            assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("<h3>" + items[i][0] + "</h3>"));
             assertTrue(fetched(SITE + "about/" + items[i][1] + ".json"));
             back(HomeGridViewListing.class);
         }
@@ -245,6 +245,23 @@ public class HomeAndMenuTest extends AppHarness {
         waitFor(() -> lastNotice() != null);
         assertTrue(lastNotice(), lastNotice().contains("Error"));
         assertTrue(page() instanceof HomeGridViewListing);
+    }
+
+    @Test
+    public void pagesComeBackWhenTheActivityIsRecreated() {
+        fromMenu(main.findViewById(R.id.left_menu_news_item), GridViewListing.class);
+        recreate();
+        waitForPage(HomeGridViewListing.class); // the app starts again at home
+        assertTrue(texts(main.findViewById(R.id.global_top_bar)).containsAll(List.of("IND", "AUS", "ENG", "PAK")));
+        back(HomeGridViewListing.class); // the home page under the list, rebuilt with its sections
+        assertEquals("News", texts(page().getView()).get(0));
+
+        fromMenu(main.findViewById(R.id.left_menu_about_section_2).findViewWithTag(4), AboutItem.class);
+        recreate();
+        waitForPage(HomeGridViewListing.class);
+        fromMenu(main.findViewById(R.id.left_menu_top_right_half_ll).findViewWithTag(4), CustomWebView.class);
+        recreate();
+        waitForPage(HomeGridViewListing.class);
     }
 
     @Test
@@ -299,6 +316,21 @@ public class HomeAndMenuTest extends AppHarness {
         Map<String, String> expected = Map.of("name", "Jo Root", "email", "jo@mail.example",
                 "message", "More scores & stats", "apptype", "Android", "type", "app_problem");
         assertEquals(expected, form(post.body));
+    }
+
+    @Test
+    public void feedbackAnsweredWhileTheAppIsAwayIsThanked() {
+        Fragment form = fromMenu(aboutRow(9), FeedbackForm.class);
+        for (int field : new int[] {R.id.feedbck_name, R.id.feedbck_email, R.id.feedbck_feedback}) {
+            ((EditText) form.getView().findViewById(field)).setText("x@mail.example");
+        }
+        main.findViewById(R.id.feedback_send).performClick();
+        leaveApp(); // before the reply comes
+
+        waitFor(() -> lastNotice() != null);
+        assertTrue(lastNotice().startsWith("Thank You"));
+        comeBack();
+        assertTrue(page() == form);
     }
 
     @Test

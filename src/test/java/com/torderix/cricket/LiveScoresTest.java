@@ -14,6 +14,7 @@ import com.sydanex.android.core.mdo.MiniScore;
 import com.sydanex.android.core.utils.AppConstants;
 import com.torderix.cricket.fragments.FullInningDetails;
 import com.torderix.cricket.fragments.FullLiveScore;
+import com.torderix.cricket.fragments.GenericStoryDetails;
 import com.torderix.cricket.fragments.GridViewListing;
 import com.torderix.cricket.fragments.HomeGridViewListing;
 import com.torderix.cricket.fragments.MiniLiveScore;
@@ -115,6 +116,82 @@ public class LiveScoresTest extends AppHarness {
         click(101); // FULL SCORECARD
         FullLiveScore full = waitForPage(FullLiveScore.class);
         waitFor(() -> fetched(SCORES + "scorecard/3010.json") && texts(full.getView()).contains("SCORECARD"));
+    }
+
+    @Test
+    public void scoreScreensComeBackWhenTheActivityIsRecreated() {
+        startApp();
+        tap(topBarPage(0));
+        MiniLiveScore mini = waitForPage(MiniLiveScore.class);
+        waitFor(() -> texts(mini.getView()).contains("COMMENTARY"));
+        click(101); // FULL SCORECARD
+        waitForPage(FullLiveScore.class);
+        waitFor(() -> tabFrame() instanceof FullInningDetails && tabFrame().getView() != null);
+
+        recreate();
+        waitForPage(HomeGridViewListing.class); // the app starts again at home
+        main.onBackPressed(); // the mini score under the full scorecard, rebuilt with its parts
+        waitFor(() -> page() instanceof MiniLiveScore && page().getView() != null
+                && texts(page().getView()).containsAll(List.of("India 154/3 (28.3 ov)", "V Rao", "Doyle to Rao, FOUR, driven through cover")));
+    }
+
+    @Test
+    public void scoreScreensLeftBeforeTheirDataComes() {
+        startApp();
+        View live = topBarPage(0);
+        ((ViewGroup) live).getChildAt(0).performClick();
+        main.getSupportFragmentManager().executePendingTransactions(); // the mini score is in; it draws over 500 ms
+        main.onBackPressed(); // the user goes back meanwhile
+        for (int i = 0; i < 10; i++) idle();
+        assertTrue(page() instanceof HomeGridViewListing);
+
+        ((ViewGroup) live).getChildAt(0).performClick();
+        MiniLiveScore mini = waitForPage(MiniLiveScore.class);
+        waitFor(() -> texts(mini.getView()).contains("COMMENTARY"));
+        mini.refresh(AppConstants.APP_MINI_SCORE_LIST.get(0)); // the 12-s refresh draws it again; the user switches app meanwhile
+        leaveApp();
+        for (int i = 0; i < 10; i++) idle();
+        comeBack();
+        waitFor(() -> texts(mini.getView()).contains("COMMENTARY"));
+
+        main.onBackPressed();
+        menuEntry(R.id.results).performClick();
+        clickItem(list("RESULTS"), 0);
+        FullLiveScore full = waitForPage(FullLiveScore.class);
+        waitFor(() -> texts(full.getView()).contains("SCORECARD"));
+        click(202); // REPORT, then a report, then back: the scorecard is fetched again; the user switches app meanwhile
+        tabList("Report: Rao hundred gives India 1-0 lead");
+        clickItem(tabFrame().getView().findViewById(R.id.list_grid_view), 0);
+        waitForPage(GenericStoryDetails.class);
+        main.onBackPressed();
+        leaveApp();
+        waitFor(() -> site.requests().stream().filter(r -> r.url.equals(SCORES + "scorecard/3001.json")).count() == 2);
+        for (int i = 0; i < 10; i++) idle();
+        comeBack();
+        waitFor(() -> page() == full && texts(full.getView()).contains("SCORECARD"));
+
+        String reports = "http://www.cricketsite.example/appcache/reports/list.json";
+        main.findViewById(202).performClick(); // REPORT: the user switches app before it comes
+        leaveApp();
+        waitFor(() -> site.requests().stream().filter(r -> r.url.equals(reports)).count() == 2);
+        for (int i = 0; i < 10; i++) idle();
+        comeBack();
+        tabList("Report: Rao hundred gives India 1-0 lead");
+
+        main.findViewById(202).performClick(); // or goes back before it comes
+        main.onBackPressed();
+        waitFor(() -> site.requests().stream().filter(r -> r.url.equals(reports)).count() == 3);
+        for (int i = 0; i < 10; i++) idle();
+        assertTrue(page() instanceof GridViewListing);
+
+        site.answer(SCORES + "scorecard/3002.json", 500, ""); // a scorecard that can't be had, while the app is away
+        GridView results = page().getView().findViewById(R.id.list_grid_view);
+        results.performItemClick(null, 1, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        leaveApp();
+        waitFor(() -> lastNotice() != null && lastNotice().startsWith("Error"));
+        comeBack();
+        assertTrue(page() instanceof FullLiveScore); // left open: it can't be closed while the app is away
     }
 
     @Test
@@ -239,8 +316,11 @@ public class LiveScoresTest extends AppHarness {
         return tabFrame().getView();
     }
 
+    /** What the tab frame shows: the tab view is a child of the score screen, the frame's fragment a child of the tab view. */
     private Fragment tabFrame() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.tabs_frame_layout);
+        Fragment tabs = page().getChildFragmentManager()
+                .findFragmentById(page() instanceof MiniLiveScore ? R.id.commentry_scorecard_view : R.id.full_details_view);
+        return tabs == null ? null : tabs.getChildFragmentManager().findFragmentById(R.id.tabs_frame_layout);
     }
 
     private static List<String> firstRow(View inning, int rows) {

@@ -17,13 +17,21 @@ public class AboutItem extends Fragment {
 	private View _view = null;
 	private AboutItems _data = null;
 	
+	/** Used when the system re-creates the fragment: its data comes back from the arguments. */
+	public AboutItem(){
+	}
+
 	public AboutItem(AboutItems data){
 		_data = data;
+		Bundle args = new Bundle();
+		args.putSerializable("data", data);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		_data = (AboutItems) getArguments().getSerializable("data");
 		_view = inflater.inflate(R.layout.about_item, container, false);
 		init();
 		return _view;
@@ -35,7 +43,7 @@ public class AboutItem extends Fragment {
 		WebView body = (WebView) _view.findViewById(R.id.about_item_body);
 		id.setText(_data.getId());
 		AnalyticsUtils.sendScreenView(getActivity(), _data.getId());
-		body.loadData(_data.getBody(), "text/html", "UTF-8");
+		body.loadDataWithBaseURL(null, _data.getBody(), "text/html", "UTF-8", null);
 	}
 
 }

@@ -1,7 +1,9 @@
 package com.torderix.cricket.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -20,13 +22,21 @@ public class CustomWebView extends Fragment {
 	private View _view = null;
 	private String _url = null;
 	
+	/** Used when the system re-creates the fragment: its url comes back from the arguments. */
+	public CustomWebView(){
+	}
+
 	public CustomWebView(String url){
 		_url = url;
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		setArguments(args);
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		_url = getArguments().getString("url");
 		_view = inflater.inflate(R.layout.custom_web_view, container, false);
 		init();
 		return _view;
@@ -53,7 +63,8 @@ public class CustomWebView extends Fragment {
 		@Override
 	    public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if (url.contains("openExternal")){
-				return super.shouldOverrideUrlLoading(view, url);				
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				return true;
 			}else{
 				view.loadUrl(url);
 				return false;

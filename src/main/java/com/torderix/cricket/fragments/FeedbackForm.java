@@ -115,7 +115,8 @@ public class FeedbackForm extends Fragment {
 					Log.e("sendFeed::onResult", "data is : "+result.toString());					
 				}
 				Utils.flashNotify("Thank You", "Your feedback submitted successfully", Toast.LENGTH_SHORT);
-				getActivity().getSupportFragmentManager().popBackStack();
+				if (isResumed()) // the form can't be left once it is gone or the activity has saved its state
+					getActivity().getSupportFragmentManager().popBackStack();
 			}
 		});
 		

@@ -28,14 +28,24 @@ public class FullInningDetails extends Fragment {
 	private FullScoreCard _fullScoreCard = null;
 	private int _inningIndex = -1;
 	
+	/** Used when the system re-creates the fragment: its data comes back from the arguments. */
+	public FullInningDetails(){
+	}
+
 	public FullInningDetails(FullScoreCard fullScoreCard, int inningIndex){
 		_fullScoreCard = fullScoreCard;
 		_inningIndex = inningIndex;
+		Bundle args = new Bundle();
+		args.putSerializable("data", fullScoreCard);
+		args.putInt("inning", inningIndex);
+		setArguments(args);
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		_fullScoreCard = (FullScoreCard) getArguments().getSerializable("data");
+		_inningIndex = getArguments().getInt("inning");
 		_inflater = inflater;
 		_container = container;
 		_view = _inflater.inflate(R.layout.full_inning_details, _container, false);

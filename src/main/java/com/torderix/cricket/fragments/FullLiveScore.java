@@ -24,13 +24,21 @@ public class FullLiveScore extends Fragment {
 	private ViewGroup _container = null;
 	private MiniScore _dataMini = null;
 	
+	/** Used when the system re-creates the fragment: its url comes back from the arguments. */
+	public FullLiveScore() {
+	}
+
 	public FullLiveScore(String fullScoreCardUrl)	{
 	    this._scoreCardUrl = fullScoreCardUrl;
+	    Bundle args = new Bundle();
+	    args.putString("url", fullScoreCardUrl);
+	    setArguments(args);
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		_scoreCardUrl = getArguments().getString("url");
 		_inflater = inflater;
 		_container = container;
 		
@@ -60,14 +68,21 @@ public class FullLiveScore extends Fragment {
             
             @Override
             public void OnResult(Object object) {
+                if (!isAdded()) {
+                    // the screen was left before the result came: nothing to show it in
+                    Utils.hideSpinner();
+                    return;
+                }
                 if (object == null) {
                 	Utils.hideSpinner();
                     Log.e("FullLiveScore::getFullScoreCard", "data is null");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                    getFragmentManager().popBackStack();
+                    if (isResumed()) // the screen can't be left once the activity has saved its state
+                        getFragmentManager().popBackStack();
                     
                 } else if((object.toString()).equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
-                    getFragmentManager().popBackStack();
+                    if (isResumed())
+                        getFragmentManager().popBackStack();
                     Utils.hideSpinner();
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                     
@@ -90,17 +105,17 @@ public class FullLiveScore extends Fragment {
 	}
 	
 	private void renderTabView()	{
-		getFragmentManager().beginTransaction().replace(R.id.full_details_view, new TabView(_fullScoreCard)).commit();
+		getChildFragmentManager().beginTransaction().replace(R.id.full_details_view, new TabView(_fullScoreCard)).commitAllowingStateLoss();
 	}
 	
 	private void renderTopBarNew() {
     	ScoreScreenTopBar _topBar = new ScoreScreenTopBar(_dataMini);
     	_topBar.hideStatus(true);	//Hide the Status of the match
-    	getFragmentManager().beginTransaction().replace(R.id.full_live_score_topbar, _topBar).commit();    	
+    	getChildFragmentManager().beginTransaction().replace(R.id.full_live_score_topbar, _topBar).commitAllowingStateLoss();    	
     }
 	
 	private void showRecentRunsNew() {
-    	getFragmentManager().beginTransaction().replace(R.id.recent_over_view, new RecentOverView(_dataMini.getMatchHistory())).commit();
+    	getChildFragmentManager().beginTransaction().replace(R.id.recent_over_view, new RecentOverView(_dataMini.getMatchHistory())).commitAllowingStateLoss();
     }
 	
 }

@@ -39,14 +39,23 @@ public class GalleryDetails extends Fragment {
     private GestureDetector gestureDetector;
     View.OnTouchListener gestureListener;
     
+    /** Used when the system re-creates the fragment: its gallery comes back from the arguments. */
+    public GalleryDetails() {
+    }
+    
     public GalleryDetails(PhotoGallery gallery) {
     	this._gallery = gallery;
     	this.imageCount = gallery.getImages().size();
+    	Bundle args = new Bundle();
+    	args.putSerializable("gallery", gallery);
+    	setArguments(args);
 	}
     
     @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		_gallery = (PhotoGallery) getArguments().getSerializable("gallery");
+		imageCount = _gallery.getImages().size();
 		_inflater = inflater;
 		
 		_view = _inflater.inflate(R.layout.gallery_details_page, container, false);
@@ -83,7 +92,7 @@ public class GalleryDetails extends Fragment {
     @Override
     public void onDetach() {
     	GlobalTopBar.getInstance().show();
-    	super.onStop();
+    	super.onDetach();
     }
     
     private void setupGestureControl()	{

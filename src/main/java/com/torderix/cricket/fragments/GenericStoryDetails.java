@@ -34,6 +34,7 @@ import com.torderix.cricket.activities.MainActivity;
 import com.torderix.cricket.utils.AnalyticsUtils;
 import com.torderix.cricket.utils.Utils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -70,6 +71,16 @@ public class GenericStoryDetails extends Fragment
 	public GenericStoryDetails(Object data)
 	{
 		_data = data;
+		Bundle args = new Bundle();
+		args.putSerializable("data", (Serializable) data);
+		setArguments(args);
+	}
+	
+	/**
+	 * Used when the system re-creates the fragment: the story comes back from the arguments
+	 */
+	public GenericStoryDetails()
+	{
 	}
 	
 	/**
@@ -78,6 +89,7 @@ public class GenericStoryDetails extends Fragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
+		_data = getArguments().getSerializable("data");
 		_inflater = inflater;
 		_view = _inflater.inflate(R.layout.generic_story_details_screen, container, false);
 		

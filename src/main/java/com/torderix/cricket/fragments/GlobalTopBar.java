@@ -149,6 +149,7 @@ public class GlobalTopBar extends Fragment {
 		}
 
 		mPagerAdapter = new GlobalTopBarPagerAdapter(getFragmentManager());
+		mViewPager.setSaveEnabled(false); // re-added after the activity is re-created: pages are made anew, not taken from the old pager
 		mViewPager.setAdapter(mPagerAdapter);
 		mViewPager.setOnPageChangeListener(viewPagerSwiped);
 	}

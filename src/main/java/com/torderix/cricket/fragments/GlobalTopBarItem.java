@@ -36,11 +36,15 @@ public class GlobalTopBarItem extends Fragment {
 		super();
 
 		_position = position;		
+		Bundle args = new Bundle();
+		args.putInt("position", position);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {		
+		_position = getArguments().getInt("position");
 
 		init(inflater, container);
 

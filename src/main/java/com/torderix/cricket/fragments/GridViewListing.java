@@ -63,11 +63,26 @@ public class GridViewListing extends Fragment {
 		layoutToBeUsed = layout;
 		_showGlobalTopBar = showGlobalTopBar;
 		_showHeader = showHeader;
+		//and keep them for when the system re-creates the fragment
+		Bundle args = new Bundle();
+		args.putSerializable("data", dataToBeUsed);
+		args.putInt("layout", layout);
+		args.putBoolean("showGlobalTopBar", showGlobalTopBar);
+		args.putBoolean("showHeader", showHeader);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Log.i("GridViewListing", "onCreateView called...");
+		Bundle args = getArguments();
+		dataToBeUsed = (ArrayList<?>) args.getSerializable("data");
+		layoutToBeUsed = args.getInt("layout");
+		_showGlobalTopBar = args.getBoolean("showGlobalTopBar");
+		_showHeader = args.getBoolean("showHeader");
+		_showColumnistFullView = args.getBoolean("showColumnistFullView");
+		_headerTitle = args.getString("headerTitle", "");
+		_headerIconID = args.getInt("headerIconID");
 		
 		gridRootView = inflater.inflate(R.layout.grid_listing, container, false);
 		gridView = (GridView)gridRootView.findViewById(R.id.list_grid_view);
@@ -107,6 +122,7 @@ public class GridViewListing extends Fragment {
 	//methods to set columns display within the class
 	public void showColumnistFullView(boolean showFullView) {
 		_showColumnistFullView = showFullView;
+		getArguments().putBoolean("showColumnistFullView", showFullView);
 	}
 	public boolean getShowColumnistFullView() {
 		return _showColumnistFullView;
@@ -382,6 +398,8 @@ public class GridViewListing extends Fragment {
 		//set the title text and icon section
 		_headerTitle = titleText;
 		_headerIconID = iconID;
+		getArguments().putString("headerTitle", titleText);
+		getArguments().putInt("headerIconID", iconID);
 	}
 	
 	@Override

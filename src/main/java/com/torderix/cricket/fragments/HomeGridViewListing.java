@@ -28,11 +28,16 @@ public class HomeGridViewListing extends Fragment {
 	public HomeGridViewListing(ACHomePage data, int layout) {
 		//copy the values over
 		dataToBeUsed = data;
+		//and keep them for when the system re-creates the fragment
+		Bundle args = new Bundle();
+		args.putSerializable("data", data);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Log.i("HomeGridViewListing", "onCreateView called...");
+		dataToBeUsed = (ACHomePage) getArguments().getSerializable("data");
 		GlobalTopBar.getInstance().hideMinimizer();
 		
 		//staggered grid view for the home page

@@ -21,13 +21,21 @@ public class MiniLiveScore extends Fragment {
 	private ViewGroup _container = null;
 	private MiniScore _dataMini = null;
 
+	/** Used when the system re-creates the fragment: its data comes back from the arguments. */
+	public MiniLiveScore() {
+	}
+
 	public MiniLiveScore(MiniScore miniData) {
 		_dataMini = miniData;
+		Bundle args = new Bundle();
+		args.putSerializable("data", miniData);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		_dataMini = (MiniScore) getArguments().getSerializable("data");
 		_inflater = inflater;
 		_container = container;
 		_view = _inflater.inflate(R.layout.mini_live_score_screen, _container,
@@ -52,6 +60,7 @@ public class MiniLiveScore extends Fragment {
 	public void refresh(MiniScore miniData) {
 		Log.d("MiniLiveScroe::refresh", "refreshing mini live score screen");
 		_dataMini = miniData;
+		getArguments().putSerializable("data", miniData);
 		renderScreen();
 	}
 
@@ -61,6 +70,8 @@ public class MiniLiveScore extends Fragment {
 		Handler hd1 = new Handler();
 		hd1.postDelayed(new Runnable() {
 			public void run() {
+				if (!isAdded())
+					return; // the screen was left meanwhile: nothing to render into
 				renderTopBar();
 				showRecentRuns();
 				renderBatsmanScores();
@@ -70,6 +81,10 @@ public class MiniLiveScore extends Fragment {
 		Handler hd2 = new Handler();
 		hd2.postDelayed(new Runnable() {
 			public void run() {
+				if (!isAdded()) {
+					Utils.hideSpinner();
+					return;
+				}
 				renderCommentryAndScorecard();
 				_view.setVisibility(View.VISIBLE);
 				Utils.hideSpinner();
@@ -78,25 +93,25 @@ public class MiniLiveScore extends Fragment {
 	}
 
 	private void renderCommentryAndScorecard() {
-		getFragmentManager()
+		getChildFragmentManager()
 				.beginTransaction()
 				.replace(R.id.commentry_scorecard_view, new TabView(_dataMini))
-				.commit();
+				.commitAllowingStateLoss();
 	}
 
 	private void renderTopBar() {
-		getFragmentManager()
+		getChildFragmentManager()
 				.beginTransaction()
 				.replace(R.id.mini_live_score_topbar,
-						new ScoreScreenTopBar(_dataMini)).commit();
+						new ScoreScreenTopBar(_dataMini)).commitAllowingStateLoss();
 	}
 
 	private void showRecentRuns() {
-		getFragmentManager()
+		getChildFragmentManager()
 				.beginTransaction()
 				.replace(R.id.recent_over_view,
 						new RecentOverView(_dataMini.getMatchHistory()))
-				.commit();
+				.commitAllowingStateLoss();
 	}
 
 	private void renderBowlersView() {

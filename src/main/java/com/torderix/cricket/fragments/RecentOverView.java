@@ -16,13 +16,21 @@ public class RecentOverView extends Fragment {
 	private LayoutInflater _inflater = null;
 	private ViewGroup _container = null;
 
+	/** Used when the system re-creates the fragment: its data comes back from the arguments. */
+	public RecentOverView() {
+	}
+
 	public RecentOverView(String recentOver) {
 		_recent = recentOver;
+		Bundle args = new Bundle();
+		args.putString("recent", recentOver);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		_recent = getArguments().getString("recent");
 		_inflater = inflater;
 		_container = container;
 		return renderView();

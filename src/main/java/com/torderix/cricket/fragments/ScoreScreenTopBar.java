@@ -21,13 +21,22 @@ public class ScoreScreenTopBar extends Fragment {
 	
 	private boolean _hideMatchStatus = false;
 
+	/** Used when the system re-creates the fragment: its data comes back from the arguments. */
+	public ScoreScreenTopBar() {
+	}
+
 	public ScoreScreenTopBar(MiniScore miniScore) {
 		_miniScore = miniScore;
+		Bundle args = new Bundle();
+		args.putSerializable("data", miniScore);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		_miniScore = (MiniScore) getArguments().getSerializable("data");
+		_hideMatchStatus = getArguments().getBoolean("hideStatus");
 		_inflater = inflater;
 		_container = container;
 		return renderTopBar();
@@ -35,6 +44,7 @@ public class ScoreScreenTopBar extends Fragment {
 	
 	public void hideStatus(boolean hide) {
 		_hideMatchStatus = hide;
+		getArguments().putBoolean("hideStatus", hide);
 	}
 
 	private View renderTopBar() {

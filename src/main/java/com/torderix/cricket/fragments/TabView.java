@@ -25,6 +25,7 @@ import com.torderix.cricket.R;
 import com.torderix.cricket.activities.MainActivity;
 import com.torderix.cricket.utils.Utils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 public class TabView extends Fragment {
@@ -50,12 +51,23 @@ public class TabView extends Fragment {
 	    _tabType = 1;
 	else if (_rawData instanceof FullScoreCard)
 	    _tabType = 2;
+	Bundle args = new Bundle();
+	args.putSerializable("data", (Serializable) data);
+	args.putInt("type", _tabType);
+	setArguments(args);
+    }
+
+    // Used when the system re-creates the fragment: data and tab type come
+    // back from the arguments.
+    public TabView() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	    Bundle savedInstanceState) {
 
+	_rawData = getArguments().getSerializable("data");
+	_tabType = getArguments().getInt("type");
 	_inflater = inflater;
 	_container = container;
 
@@ -174,7 +186,7 @@ public class TabView extends Fragment {
     private void loadReport_type_2() {
 	String url = ((FullScoreCard) _rawData).getReport();
 	if (url == null || !url.contains("http")) {
-	    getFragmentManager().beginTransaction()
+	    getChildFragmentManager().beginTransaction()
 		    .replace(R.id.tabs_frame_layout, new Lonely()).commit();
 	    return;
 	}
@@ -182,28 +194,30 @@ public class TabView extends Fragment {
 
 	    @Override
 	    public void OnResult(Object object) {
+		if (!isAdded())
+		    return; // the tab was left before the result came
 		if (object == null) {
 		    Log.e("TabView::loadReport_type_2", "data is null");
-		    getFragmentManager().beginTransaction()
+		    getChildFragmentManager().beginTransaction()
 			    .replace(R.id.tabs_frame_layout, new Lonely())
-			    .commit();
+			    .commitAllowingStateLoss();
 		} else if (object.toString().equalsIgnoreCase(
 			"NETWORK_NOT_AVAILABLE_ERR_CODE")) {
 		    Utils.flashNotify(
 			    "Internet not available",
 			    "Please connect to internet to load this.",
 			    -1);
-		    getFragmentManager().beginTransaction()
+		    getChildFragmentManager().beginTransaction()
 			    .replace(R.id.tabs_frame_layout, new Lonely())
-			    .commit();
+			    .commitAllowingStateLoss();
 		} else {
 		    ArrayList<News> news = (ArrayList<News>) object;
-		    getFragmentManager()
+		    getChildFragmentManager()
 			    .beginTransaction()
 			    .replace(R.id.tabs_frame_layout,
 				    new GridViewListing(news,
 					    R.layout.generic_item, false,
-					    false)).commit();
+					    false)).commitAllowingStateLoss();
 		}
 	    }
 	});
@@ -216,7 +230,7 @@ public class TabView extends Fragment {
     private void loadPhoto_type_2() {
 	String url = ((FullScoreCard) _rawData).getGallery();
 	if (url == null || !url.contains("http")) {
-	    getFragmentManager().beginTransaction()
+	    getChildFragmentManager().beginTransaction()
 		    .replace(R.id.tabs_frame_layout, new Lonely()).commit();
 	    return;
 	}
@@ -225,28 +239,30 @@ public class TabView extends Fragment {
 
 	    @Override
 	    public void OnResult(Object object) {
+		if (!isAdded())
+		    return; // the tab was left before the result came
 		if (object == null) {
 		    Log.e("TabView::loadPhoto_type_2", "data is null");
-		    getFragmentManager().beginTransaction()
+		    getChildFragmentManager().beginTransaction()
 			    .replace(R.id.tabs_frame_layout, new Lonely())
-			    .commit();
+			    .commitAllowingStateLoss();
 		} else if (object.toString().equalsIgnoreCase(
 			"NETWORK_NOT_AVAILABLE_ERR_CODE")) {
 		    Utils.flashNotify(
 			    "Internet not available",
 			    "Please connect to internet to load this.",
 			    -1);
-		    getFragmentManager().beginTransaction()
+		    getChildFragmentManager().beginTransaction()
 			    .replace(R.id.tabs_frame_layout, new Lonely())
-			    .commit();
+			    .commitAllowingStateLoss();
 		} else {
 		    ArrayList<PhotoGallery> gallery = (ArrayList<PhotoGallery>) object;
-		    getFragmentManager()
+		    getChildFragmentManager()
 			    .beginTransaction()
 			    .replace(R.id.tabs_frame_layout,
 				    new GridViewListing(gallery,
 					    R.layout.generic_item, false,
-					    false)).commit();
+					    false)).commitAllowingStateLoss();
 		}
 	    }
 	});
@@ -260,7 +276,7 @@ public class TabView extends Fragment {
 	String url = ((FullScoreCard) _rawData).getPreview();
 
 	if (url == null || !url.contains("http")) {
-	    getFragmentManager().beginTransaction()
+	    getChildFragmentManager().beginTransaction()
 		    .replace(R.id.tabs_frame_layout, new Lonely()).commit();
 	    return;
 	}
@@ -269,28 +285,30 @@ public class TabView extends Fragment {
 
 	    @Override
 	    public void OnResult(Object object) {
+		if (!isAdded())
+		    return; // the tab was left before the result came
 		if (object == null) {
 		    Log.e("TabView::loadVideo_type_2", "data is null");
-		    getFragmentManager().beginTransaction()
+		    getChildFragmentManager().beginTransaction()
 			    .replace(R.id.tabs_frame_layout, new Lonely())
-			    .commit();
+			    .commitAllowingStateLoss();
 		} else if (object.toString().equalsIgnoreCase(
 			"NETWORK_NOT_AVAILABLE_ERR_CODE")) {
 		    Utils.flashNotify(
 			    "Internet not available",
 			    "Please connect to internet to load this.",
 			    -1);
-		    getFragmentManager().beginTransaction()
+		    getChildFragmentManager().beginTransaction()
 			    .replace(R.id.tabs_frame_layout, new Lonely())
-			    .commit();
+			    .commitAllowingStateLoss();
 		} else {
 		    ArrayList<Videos> video = (ArrayList<Videos>) object;
-		    getFragmentManager()
+		    getChildFragmentManager()
 			    .beginTransaction()
 			    .replace(R.id.tabs_frame_layout,
 				    new GridViewListing(video,
 					    R.layout.generic_item, false,
-					    false)).commit();
+					    false)).commitAllowingStateLoss();
 		}
 	    }
 	});
@@ -303,13 +321,13 @@ public class TabView extends Fragment {
 	if (data.getInnings().size() <= 0
 		|| (inning == 1 && data.getInnings().size() <= 1)) {
 	    // No second inning to show yet.
-	    getFragmentManager().beginTransaction()
+	    getChildFragmentManager().beginTransaction()
 		    .replace(R.id.tabs_frame_layout, new Lonely()).commit();
 	    return;
 	}
 
 	// New fragment will have new content.
-	getFragmentManager().beginTransaction()
+	getChildFragmentManager().beginTransaction()
 		.replace(R.id.tabs_frame_layout, new FullInningDetails(data, inning))
 		.commit();
     }
@@ -320,14 +338,14 @@ public class TabView extends Fragment {
 	ArrayList<Commentry> commentry = data.getCommentry();
 
 	if (commentry.size() > 0) {
-	    getFragmentManager()
+	    getChildFragmentManager()
 		    .beginTransaction()
 		    .replace(R.id.tabs_frame_layout,
 			    new GridViewListing(commentry,
 				    R.layout.commentry_item, false, false))
 		    .commit();
 	} else {
-	    getFragmentManager().beginTransaction()
+	    getChildFragmentManager().beginTransaction()
 		    .replace(R.id.tabs_frame_layout, new Lonely()).commit();
 	}
     }
@@ -338,14 +356,14 @@ public class TabView extends Fragment {
 	ArrayList<Commentry> commentry = data.getCommentry();
 
 	if (commentry.size() > 0) {
-	    getFragmentManager()
+	    getChildFragmentManager()
 		    .beginTransaction()
 		    .replace(R.id.tabs_frame_layout,
 			    new GridViewListing(commentry,
 				    R.layout.commentry_item, false, false))
 		    .commit();
 	} else {
-	    getFragmentManager().beginTransaction()
+	    getChildFragmentManager().beginTransaction()
 		    .replace(R.id.tabs_frame_layout, new Lonely()).commit();
 	}
     }

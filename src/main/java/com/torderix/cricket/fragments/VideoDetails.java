@@ -32,11 +32,15 @@ public class VideoDetails extends Fragment {
 
     public VideoDetails(Videos video) {
 	_video = video;
+	Bundle args = new Bundle();
+	args.putSerializable("video", video);
+	setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	    Bundle savedInstanceState) {
+	_video = (Videos) getArguments().getSerializable("video");
 	_inflater = inflater;
 	_view = _inflater.inflate(R.layout.video_details_page, container, false);
 
@@ -69,7 +73,7 @@ public class VideoDetails extends Fragment {
 
 	// try to remove the nested youtube video fragment if found any
 	try {
-	    FragmentManager fragmentManager = getFragmentManager();
+	    FragmentManager fragmentManager = getChildFragmentManager();
 	    Fragment fr = fragmentManager
 		    .findFragmentById(R.id.video_details_video_view);
 	    if (fr != null) {
@@ -135,7 +139,7 @@ public class VideoDetails extends Fragment {
 	title.setText(_video.getTitle());
 	desc.setText(_video.getDescription());
 
-	FragmentManager fragmentManager = getFragmentManager();
+	FragmentManager fragmentManager = getChildFragmentManager();
 	youtubeFragment = fragmentManager
 		.findFragmentById(R.id.video_details_video_view);
 

@@ -47,7 +47,7 @@ public class YouTubeFragmentCustome extends YouTubePlayerSupportFragment {
 					public void onFullscreen(boolean isFullscreen) {
 						// every other fullscreen callback opens the fullscreen activity
 						if(!goingFullScreen) {
-							getFragmentManager().popBackStack();
+							getActivity().getSupportFragmentManager().popBackStack(); // leaves the video page
 							Log.i("YouTubeFragmentCustom", "going full screen: " + goingFullScreen);
 							goingFullScreen = true ;
 							Intent i = new Intent(MainActivity.GLOBAL_CONTEXT, YouTubeFullScreen.class);
