@@ -309,7 +309,7 @@ public class HomeAndMenuTest extends AppHarness {
         assertTrue(lastNotice().startsWith("Thank You"));
         ContentSite.Request post = null;
         for (ContentSite.Request r : site.requests()) {
-            if (r.url.equals("http://www.sportsnews.example/api/feedback_api_apps.php")) post = r;
+            if (r.url.equals("https://www.sportsnews.example/api/feedback_api_apps.php")) post = r;
         }
         assertNotNull(post);
         assertEquals("POST", post.method);

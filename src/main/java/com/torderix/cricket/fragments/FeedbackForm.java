@@ -106,7 +106,7 @@ public class FeedbackForm extends Fragment {
 		
 		Log.e("asdasfsdfsaf", "val: " + spinner.getSelectedItem().toString().toLowerCase(Locale.ENGLISH).replace(" ", "_"));
 		
-		DataConnector.getInstance().getDataFromPost("http://www.sportsnews.example/api/feedback_api_apps.php", postData, new OnDataConnector() {
+		DataConnector.getInstance().getDataFromPost("https://www.sportsnews.example/api/feedback_api_apps.php", postData, new OnDataConnector() {
 			
 			@Override
 			public void OnResult(Object result) {
