@@ -126,7 +126,12 @@ public abstract class AppHarness {
 
     /** Whether the stand-in got a request for this exact URL. */
     protected boolean fetched(String url) {
-        return site.requests().stream().anyMatch(r -> r.url.equals(url));
+        return fetches(url) > 0;
+    }
+
+    /** How many requests the stand-in got for this exact URL. */
+    protected long fetches(String url) {
+        return site.requests().stream().filter(r -> r.url.equals(url)).count();
     }
 
     /** The page shown in main_bottom_container. */

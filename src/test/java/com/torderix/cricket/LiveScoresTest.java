@@ -165,7 +165,7 @@ public class LiveScoresTest extends AppHarness {
         waitForPage(GenericStoryDetails.class);
         main.onBackPressed();
         leaveApp();
-        waitFor(() -> site.requests().stream().filter(r -> r.url.equals(SCORES + "scorecard/3001.json")).count() == 2);
+        waitFor(() -> fetches(SCORES + "scorecard/3001.json") == 2);
         for (int i = 0; i < 10; i++) idle();
         comeBack();
         waitFor(() -> page() == full && texts(full.getView()).contains("SCORECARD"));
@@ -173,14 +173,14 @@ public class LiveScoresTest extends AppHarness {
         String reports = "http://www.cricketsite.example/appcache/reports/list.json";
         main.findViewById(202).performClick(); // REPORT: the user switches app before it comes
         leaveApp();
-        waitFor(() -> site.requests().stream().filter(r -> r.url.equals(reports)).count() == 2);
+        waitFor(() -> fetches(reports) == 2);
         for (int i = 0; i < 10; i++) idle();
         comeBack();
         tabList("Report: Rao hundred gives India 1-0 lead");
 
         main.findViewById(202).performClick(); // or goes back before it comes
         main.onBackPressed();
-        waitFor(() -> site.requests().stream().filter(r -> r.url.equals(reports)).count() == 3);
+        waitFor(() -> fetches(reports) == 3);
         for (int i = 0; i < 10; i++) idle();
         assertTrue(page() instanceof GridViewListing);
 
