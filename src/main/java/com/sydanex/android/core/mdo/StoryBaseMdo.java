@@ -67,8 +67,8 @@ public class StoryBaseMdo extends BaseMdo {
                 this.image = rawObj.getString("image");
             if (rawObj.has("category_name")) {
                 // category_name comes either as an array or as a single value
-                Object t = rawObj.get("category_name");
-                if (MDOUtils.getObjectTypeForJson(t) == 1) {
+                Object categoryNameValue = rawObj.get("category_name");
+                if (MDOUtils.getObjectTypeForJson(categoryNameValue) == MDOUtils.JSON_TYPE_ARRAY) {
                     JSONArray tmpCatName = rawObj.getJSONArray("category_name");
                     for (int i = 0; i < tmpCatName.length(); i++) {
                         categoryName.add(tmpCatName.getString(i));
