@@ -84,18 +84,18 @@ public class MDOUtils {
      * returns JSON_TYPE_UNKNOWN in case methods fails to recognize the type
      */
     public static int getObjectTypeForJson(Object data) {
-        int mDataType = JSON_TYPE_UNKNOWN;
+        int dataType = JSON_TYPE_UNKNOWN;
         if(data != null) {
             if (data.toString().indexOf("{") == 0){
-                mDataType = JSON_TYPE_OBJECT;
+                dataType = JSON_TYPE_OBJECT;
             }
             else if (data.toString().indexOf("[") == 0){
-                mDataType = JSON_TYPE_ARRAY;
+                dataType = JSON_TYPE_ARRAY;
             } else {
                 Log.e("MDOUtils::isObjectAJsonArray", "Unknow json format!");
             }
         }
-        return mDataType;
+        return dataType;
     }
     
     /**
@@ -104,16 +104,11 @@ public class MDOUtils {
      */
     public static Object convertJsonToMDO(String data, int mdoType) {
         if(mdoType != MDO_TYPE_NO_MDO) {
-            JSONObject tempObj;
-            JSONArray tempArr;
-            
             try {
                 if(getObjectTypeForJson(data) == JSON_TYPE_OBJECT) {
-                    tempObj = new JSONObject(data);
-                    return convertJsonObjectToMdo(tempObj, mdoType);
+                    return convertJsonObjectToMdo(new JSONObject(data), mdoType);
                 } else if(getObjectTypeForJson(data) == JSON_TYPE_ARRAY) {
-                    tempArr = new JSONArray(data);
-                    return convertJsonArrayToMdo(tempArr, mdoType);
+                    return convertJsonArrayToMdo(new JSONArray(data), mdoType);
                 } else {
                     Log.e("MDOUtils::convertJsonToMdo", "unexpected format of result");
                     return null;
