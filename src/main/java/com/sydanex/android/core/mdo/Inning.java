@@ -22,9 +22,9 @@ public class Inning extends BaseMdo {
     private String wicket = null;
     private String crr = null;
     
-    private ArrayList<com.sydanex.android.core.mdo.Batting> battings = new ArrayList<com.sydanex.android.core.mdo.Batting>();
+    private ArrayList<Batting> battings = new ArrayList<Batting>();
     private ArrayList<TeamMember> didNotBat = new ArrayList<TeamMember>();
-    private ArrayList<com.sydanex.android.core.mdo.Bowling> bowlings = new ArrayList<com.sydanex.android.core.mdo.Bowling>();
+    private ArrayList<Bowling> bowlings = new ArrayList<Bowling>();
     private ArrayList<Partnership> partnerships = new ArrayList<Partnership>();
     private ArrayList<TeamMember> bowlingTeamMembers = new ArrayList<TeamMember>();
     
@@ -48,7 +48,7 @@ public class Inning extends BaseMdo {
             if(rawObj.has("batting")) {
                 JSONArray battingTemp = rawObj.getJSONArray("batting");
                 for(int i=0; i<battingTemp.length(); i++)
-                    battings.add(new com.sydanex.android.core.mdo.Batting(battingTemp.getJSONObject(i)));
+                    battings.add(new Batting(battingTemp.getJSONObject(i)));
             }
             
             if(rawObj.has("did_not_bat")) {
@@ -60,7 +60,7 @@ public class Inning extends BaseMdo {
             if(rawObj.has("bowling")) {
                 JSONArray bowlingTemp = rawObj.getJSONArray("bowling");
                 for(int i=0; i<bowlingTemp.length(); i++)
-                    bowlings.add(new com.sydanex.android.core.mdo.Bowling(bowlingTemp.getJSONObject(i)));
+                    bowlings.add(new Bowling(bowlingTemp.getJSONObject(i)));
             }
             
             if(rawObj.has("partnership")) {
@@ -120,7 +120,7 @@ public class Inning extends BaseMdo {
         return bowlingTeamName;
     }
 
-    public ArrayList<com.sydanex.android.core.mdo.Batting> getBattings() {
+    public ArrayList<Batting> getBattings() {
         return battings;
     }
 
@@ -128,7 +128,7 @@ public class Inning extends BaseMdo {
         return didNotBat;
     }
 
-    public ArrayList<com.sydanex.android.core.mdo.Bowling> getBowlings() {
+    public ArrayList<Bowling> getBowlings() {
         return bowlings;
     }
 
