@@ -37,13 +37,12 @@ class Vast2Parser {
 
         final List<Ad> ads = new ArrayList<Ad>();
         Ad ad;
-        NodeList adNode;
-        Element exNode;
-        Element ad2;
+        Element extension;
+        Element adElement;
         Element adInfo;
         Element companionNode;
-        NodeList nodes, nodes2;
-        NodeList creatives2;
+        NodeList nodes, companionNodes;
+        NodeList creativesNodes;
         NodeList impressions;
 
         // Map of companion id to zone.
@@ -51,14 +50,14 @@ class Vast2Parser {
         int i, j, k;
 
         for (i = 0; i < adNodes.getLength(); ++i) {
-            ad2 = (Element) adNodes.item(i);
-            exNode = (Element) ad2.getFirstChild();
+            adElement = (Element) adNodes.item(i);
+            final Element inLineOrWrapper = (Element) adElement.getFirstChild();
 
             // Check if this is a wrapper.
-            if ((exNode != null) && exNode.getTagName().equals("Wrapper")) {
+            if ((inLineOrWrapper != null) && inLineOrWrapper.getTagName().equals("Wrapper")) {
                 ad = new Wrapper();
                 ReflectHelper.setPrivateField(ad, "vastAdTagUri",
-                                              ad2.getElementsByTagName("VASTAdTagURI")
+                                              adElement.getElementsByTagName("VASTAdTagURI")
                                               .item(0).getTextContent().trim());
             }
             else {
@@ -69,7 +68,7 @@ class Vast2Parser {
             ads.add(ad);
 
             // Check if there are any Impression elements.
-            impressions = ad2.getElementsByTagName("Impression");
+            impressions = adElement.getElementsByTagName("Impression");
             if (impressions.getLength() <= 0)
                 throw new VastException("No Impression element.");
 
@@ -79,8 +78,8 @@ class Vast2Parser {
                 .add(impressions.item(j).getTextContent().trim());
 
             // Without an id attribute, the first impression decides whether this is a blank ad.
-            if (ad2.hasAttribute("id"))
-                ReflectHelper.setPrivateField(ad, "id", ad2.getAttribute("id"));
+            if (adElement.hasAttribute("id"))
+                ReflectHelper.setPrivateField(ad, "id", adElement.getAttribute("id"));
             if (ad.getId() == null) {
                 if (impressions.item(0).getTextContent().contains("aid=0")) {
                     ReflectHelper.setPrivateField(ad, "id", "0");
@@ -90,14 +89,14 @@ class Vast2Parser {
             }
 
             /* Check if there is one and only one AdSystem element. */
-            nodes = ad2.getElementsByTagName("AdSystem");
+            nodes = adElement.getElementsByTagName("AdSystem");
             if (nodes.getLength() == 0)
                 throw new VastException("No AdSystem element.");
             else if (nodes.getLength() > 1)
                 throw new VastException("More then one AdSystem element.");
 
             /* Check if there is one and only on AdTitle element. */
-            nodes = ad2.getElementsByTagName("AdTitle");
+            nodes = adElement.getElementsByTagName("AdTitle");
             if (!((ad.getType() != null && ad.getType().equals("inventory"))) && !(ad instanceof Wrapper) &&
                 nodes.getLength() == 0)
                 throw new VastException("No AdTitle element.");
@@ -107,14 +106,13 @@ class Vast2Parser {
             zoneIds = new HashMap<String, String>();
 
             // Extract stuff from the Pridenex Extension node, if there is one.
-            nodes = ad2.getElementsByTagName("Extension");
+            nodes = adElement.getElementsByTagName("Extension");
             for (j = 0; j < nodes.getLength(); ++j) {
-                exNode = (Element) nodes.item(j);
+                extension = (Element) nodes.item(j);
 
-                if (exNode.getAttribute("type").equals("AdServer") &&
-                        exNode.getAttribute("name").equals("Pridenex")) {
-                    adNode = exNode.getElementsByTagName("AdInfo");
-                    adInfo = (Element) adNode.item(0);
+                if (extension.getAttribute("type").equals("AdServer") &&
+                        extension.getAttribute("name").equals("Pridenex")) {
+                    adInfo = (Element) extension.getElementsByTagName("AdInfo").item(0);
 
                     if (adInfo.hasAttribute("format"))
                         ReflectHelper.setPrivateField(ad, "type", adInfo.getAttribute("format"));
@@ -142,9 +140,9 @@ class Vast2Parser {
                         .setTimeout(vastTimeToSeconds(adInfo.getAttribute("timeout")));
 
                     // Get some information about Companions.
-                    nodes2 = adInfo.getElementsByTagName("Companion");
-                    for (k = 0; k < nodes2.getLength(); ++k) {
-                        companionNode = (Element) nodes2.item(k);
+                    companionNodes = adInfo.getElementsByTagName("Companion");
+                    for (k = 0; k < companionNodes.getLength(); ++k) {
+                        companionNode = (Element) companionNodes.item(k);
                         if (companionNode.hasAttribute("id"))
                             zoneIds.put(companionNode.getAttribute("id"),
                                         companionNode.getAttribute("zone"));
@@ -153,41 +151,41 @@ class Vast2Parser {
             }
 
             // Check that there is exactly one Creatives element.
-            creatives2 = ad2.getElementsByTagName("Creatives");
-            if (!(ad.getType() != null && ad.getType().equals("inventory")) && creatives2.getLength() != 1)
+            creativesNodes = adElement.getElementsByTagName("Creatives");
+            if (!(ad.getType() != null && ad.getType().equals("inventory")) && creativesNodes.getLength() != 1)
                 throw new VastException("No Creatives element.");
-            else if (creatives2.getLength() > 1)
+            else if (creativesNodes.getLength() > 1)
                 throw new VastException("More then one Creatives element.");
 
             // Get a list with creative nodes and do some work on them.
-            nodes = ad2.getElementsByTagName("Creative");
+            nodes = adElement.getElementsByTagName("Creative");
             for (j = 0; j < nodes.getLength(); ++j) {
                 /* Read some essential and optional things. */
-                ad2 = (Element) nodes.item(j);
+                final Element creativeElement = (Element) nodes.item(j);
                 String id = null;
-                if (ad2.hasAttribute("id"))
-                    id = ad2.getAttribute("id");
-                int sequence = toInt(ad2.getAttribute("sequence"));
+                if (creativeElement.hasAttribute("id"))
+                    id = creativeElement.getAttribute("id");
+                int sequence = toInt(creativeElement.getAttribute("sequence"));
 
                 // Each creative node is supposed to have exactly one child node that is either Linear,
                 // NoLinearAds or CompanionAds.  Follow these instructions.
-                exNode = (Element) ad2.getFirstChild();
-                String tagName = exNode.getTagName();
+                final Element creativeChild = (Element) creativeElement.getFirstChild();
+                String tagName = creativeChild.getTagName();
 
                 // If this creative is Linear, create a LinearCreative and
                 // get some information from it.
                 if (tagName.equals("Linear"))
                     ((ArrayList<LinearCreative>) ReflectHelper.getPrivateField(ad, "creatives"))
-                    .add(createLinearCreative(exNode, ad, id, sequence));
+                    .add(createLinearCreative(creativeChild, ad, id, sequence));
                 // NonLinearAds are not supported.
                 else if (tagName.equals("NonLinearAds"));
                 // If not, create a bunch of Companions.
                 else if (tagName.equals("CompanionAds")) {
                     final ArrayList<Companion> companions = (ArrayList<Companion>) ReflectHelper.getPrivateField(ad, "companions");
 
-                    nodes2 = exNode.getElementsByTagName("Companion");
-                    for (k = 0; k < nodes2.getLength(); ++k)
-                        companions.add(createCompanion((Element) nodes2.item(k), ad,
+                    companionNodes = creativeChild.getElementsByTagName("Companion");
+                    for (k = 0; k < companionNodes.getLength(); ++k)
+                        companions.add(createCompanion((Element) companionNodes.item(k), ad,
                                                        id, sequence, zoneIds));
                 }
             }
@@ -208,7 +206,7 @@ class Vast2Parser {
                                       final Map<String, String> zoneIds)
             throws VastException {
 
-        final Companion a = new Companion();
+        final Companion companion = new Companion();
         Element resourceNode;
 
         /*
@@ -216,40 +214,40 @@ class Vast2Parser {
          * exceptions.
          * */
         if (companionNode.hasAttribute("height"))
-            ReflectHelper.setPrivateField(a, "height",
+            ReflectHelper.setPrivateField(companion, "height",
                                           toDouble(companionNode.getAttribute("height")));
         else throw new VastException("No height attribute for the Companion.");
         if (companionNode.hasAttribute("width"))
-            ReflectHelper.setPrivateField(a, "width",
+            ReflectHelper.setPrivateField(companion, "width",
                                           toDouble(companionNode.getAttribute("width")));
         else throw new VastException("No width attribute for the Companion.");
 
-        ReflectHelper.setPrivateField(a, "parent", parent);
-        ReflectHelper.setPrivateField(a, "id", crId);
-        ReflectHelper.setPrivateField(a, "sequence", sequence);
+        ReflectHelper.setPrivateField(companion, "parent", parent);
+        ReflectHelper.setPrivateField(companion, "id", crId);
+        ReflectHelper.setPrivateField(companion, "sequence", sequence);
 
         // Optional.
         if (companionNode.hasAttribute("id"))
-            ReflectHelper.setPrivateField(a, "companionId",
+            ReflectHelper.setPrivateField(companion, "companionId",
                                           companionNode.getAttribute("id"));
         // Zone id from the Pridenex extension, if one matches the companion id.
-        if (a.getCompanionId() != null && zoneIds.containsKey(a.getCompanionId()))
-            ReflectHelper.setPrivateField(a, "zoneId", zoneIds.get(a.getCompanionId()));
+        if (companion.getCompanionId() != null && zoneIds.containsKey(companion.getCompanionId()))
+            ReflectHelper.setPrivateField(companion, "zoneId", zoneIds.get(companion.getCompanionId()));
 
         // Each companion node is supposed to have exactly one child node describing the actual
         // resource of this companion.
         resourceNode = (Element) companionNode.getFirstChild();
-        ReflectHelper.setPrivateField(a, "resourceType", resourceNode.getTagName());
-        ReflectHelper.setPrivateField(a, "resource", resourceNode.getTextContent().trim());
+        ReflectHelper.setPrivateField(companion, "resourceType", resourceNode.getTagName());
+        ReflectHelper.setPrivateField(companion, "resource", resourceNode.getTextContent().trim());
         if (resourceNode.hasAttribute("creativeType"))
-            ReflectHelper.setPrivateField(a, "mimeType", resourceNode.getAttribute("creativeType"));
+            ReflectHelper.setPrivateField(companion, "mimeType", resourceNode.getAttribute("creativeType"));
 
         // Supported tracking events.
-        populateTrackingEvents((Map) ReflectHelper.getPrivateField(a, "trackingEvents"), companionNode, new ArrayList<String>() {{
+        populateTrackingEvents((Map) ReflectHelper.getPrivateField(companion, "trackingEvents"), companionNode, new ArrayList<String>() {{
                 add("91");
             }});
 
-        return a;
+        return companion;
     }
 
     /**
@@ -263,24 +261,24 @@ class Vast2Parser {
             final Ad parent, final String crId, final int sequence)
             throws VastException {
 
-        final LinearCreative a = new LinearCreative();
+        final LinearCreative linearCreative = new LinearCreative();
         NodeList nodes;
 
-        ReflectHelper.setPrivateField(a, "parent", parent);
-        ReflectHelper.setPrivateField(a, "id", crId);
-        ReflectHelper.setPrivateField(a, "sequence", sequence);
+        ReflectHelper.setPrivateField(linearCreative, "parent", parent);
+        ReflectHelper.setPrivateField(linearCreative, "id", crId);
+        ReflectHelper.setPrivateField(linearCreative, "sequence", sequence);
 
         /* Check if we have a duration and get it. */
         nodes = linearNode.getElementsByTagName("Duration");
         if (nodes.getLength() == 1)
-            ReflectHelper.setPrivateField(a, "duration",
+            ReflectHelper.setPrivateField(linearCreative, "duration",
                                           vastTimeToSeconds(nodes.item(0).getTextContent().trim()));
         else if (nodes.getLength() > 1)
             throw new VastException("More then one Duration element.");
         else if (!(parent instanceof Wrapper))
             throw new VastException("No Duration element.");
 
-        final Map<String, List<String>> trackingEvents = (Map) ReflectHelper.getPrivateField(a, "trackingEvents");
+        final Map<String, List<String>> trackingEvents = (Map) ReflectHelper.getPrivateField(linearCreative, "trackingEvents");
 
         // Supported tracking events.
         populateTrackingEvents(trackingEvents, linearNode, new ArrayList<String>() {{
@@ -297,7 +295,7 @@ class Vast2Parser {
         nodes = linearNode.getElementsByTagName("ClickThrough");
         if (nodes.getLength() > 0) {
             if (nodes.getLength() == 1)
-                ReflectHelper.setPrivateField(a, "clickThroughUri",
+                ReflectHelper.setPrivateField(linearCreative, "clickThroughUri",
                                               nodes.item(0).getTextContent().trim());
             else if (nodes.getLength() > 1)
                 throw new VastException("More then one ClickThrough element.");
@@ -310,13 +308,13 @@ class Vast2Parser {
          */
         final NodeList mediaFiles = linearNode.getElementsByTagName("MediaFile");
         if (mediaFiles.getLength() > 0) {
-            ((List) ReflectHelper.getPrivateField(a, "mediaFiles"))
+            ((List) ReflectHelper.getPrivateField(linearCreative, "mediaFiles"))
             .addAll(createMediaFiles(mediaFiles));
         }
         else if (!(parent instanceof Wrapper))
             throw new VastException("No MediaFile element.");
 
-        return a;
+        return linearCreative;
     }
 
     /**
@@ -358,7 +356,7 @@ class Vast2Parser {
             else throw new VastException("No width attribute for the MediaFile.");
 
             // optional
-            ReflectHelper.setPrivateField(mf, "bitRate", toDouble(((Element) el).getAttribute("bitrate")));
+            ReflectHelper.setPrivateField(mf, "bitRate", toDouble(el.getAttribute("bitrate")));
             if (el.hasAttribute("id")) ReflectHelper.setPrivateField(mf, "id", el.getAttribute("id"));
 
             ReflectHelper.setPrivateField(mf, "uri", el.getTextContent().trim());
@@ -489,7 +487,7 @@ class Vast2Parser {
             throws VastException {
 
         // Abort parsing if the root element is not VAST.
-        final Element vast = (Element) doc.getDocumentElement();
+        final Element vast = doc.getDocumentElement();
         if (vast == null || !vast.getTagName().equals("VAST"))
             throw new VastException("Invalid VAST ticket.");
         else
