@@ -182,10 +182,10 @@ public class Tracker {
      */
     public static final String CREATIVE_TRACKING_EVENT_ACCEPT_INVITATION = "acceptInvitation";
 
-    private static final String AD_TRACKING_EVENT_IMPRESSION2 = "3";
-    private static final String CREATIVE_TRACKING_EVENT_ACCEPT_INVITATION2 = "4";
+    private static final String AD_TRACKING_EVENT_REPEATED_IMPRESSION = "3";
+    private static final String CREATIVE_TRACKING_EVENT_REPEATED_ACCEPT_INVITATION = "4";
     private static final String CREATIVE_TRACKING_EVENT_INTERACTION = "10";
-    private static final String CREATIVE_TRACKING_EVENT_CREATIVE_VIEW2 = "91";
+    private static final String CREATIVE_TRACKING_EVENT_REPEATED_CREATIVE_VIEW = "91";
 
     /**
      * Events that are tracked only once per ad.
@@ -385,7 +385,7 @@ public class Tracker {
                 blockEvent(ad, trackingEvent);
             }
         } else if (trackingEvent.equals(AD_TRACKING_EVENT_IMPRESSION)) {
-            trackUris(trackingEvents, AD_TRACKING_EVENT_IMPRESSION2);
+            trackUris(trackingEvents, AD_TRACKING_EVENT_REPEATED_IMPRESSION);
         }
     }
 
@@ -456,9 +456,9 @@ public class Tracker {
 
             trackUris(creative.getTrackingEvents(), trackingEvent);
         } else if (trackingEvent.equals(CREATIVE_TRACKING_EVENT_ACCEPT_INVITATION)) {
-            trackUris(creative.getTrackingEvents(), CREATIVE_TRACKING_EVENT_ACCEPT_INVITATION2);
+            trackUris(creative.getTrackingEvents(), CREATIVE_TRACKING_EVENT_REPEATED_ACCEPT_INVITATION);
         } else if (trackingEvent.equals(CREATIVE_TRACKING_EVENT_CREATIVE_VIEW)) {
-            trackUris(creative.getTrackingEvents(), CREATIVE_TRACKING_EVENT_CREATIVE_VIEW2);
+            trackUris(creative.getTrackingEvents(), CREATIVE_TRACKING_EVENT_REPEATED_CREATIVE_VIEW);
         }
     }
 }
