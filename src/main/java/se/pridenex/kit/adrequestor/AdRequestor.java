@@ -317,8 +317,7 @@ public class AdRequestor {
 			throw new IllegalArgumentException("When requestSettings is used as an argument for requestAds() the insertion point type cannot be null.");
 		}
 		
-		// "m" is the playback position insertion point type
-		if(requestSettings.getInsertionPointTypes().get(0).equals("m")){
+		if(requestSettings.getInsertionPointTypes().get(0).equals(RequestSettings.INSERTION_POINT_TYPE_PLAYBACK_POSITION)){
 			if(requestSettings.getPlaybackPositions().size() != 1){
 				throw new IllegalArgumentException("When requestSettings is used as an argument for requestAds() it can have one and only one playback position.");
 			}

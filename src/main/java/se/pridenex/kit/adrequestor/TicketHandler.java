@@ -157,7 +157,7 @@ public class TicketHandler {
 
       @Override
       public void onFail(String errorCode, String message) {
-        onInfoListener.onInfo("requestFailed", "3rd party vast request failed because " + message);
+        onInfoListener.onInfo(AdRequestor.REQUEST_INFO_REQUEST_FAILED, "3rd party vast request failed because " + message);
         makeAdInventory(wrapperAd);
         activeTicketRequestFinished(sourceAds, listener, requestorId);
       }
@@ -169,7 +169,7 @@ public class TicketHandler {
           mergeAds.addAll(ticketParser.parse(ticket));
           if (mergeAds.size() == 1) {
             if (!mergeAds(wrapperAd, mergeAds.get(0))) {
-              onInfoListener.onInfo("invalidResponse", "The 3rdparty vast call returned " +
+              onInfoListener.onInfo(AdRequestor.REQUEST_INFO_INVALID_RESPONSE, "The 3rdparty vast call returned " +
                       "invalid number of creatives, need to be " + wrapperAd.getCreatives().size());
               makeAdInventory(wrapperAd);
             } else if (wrapperAd.getVastAdTagUri() != null) {
@@ -177,20 +177,20 @@ public class TicketHandler {
               request3rdPartyTicket(wrapperAd, sourceAds, listener, requestorId, wrapperTimeout);
             }
           } else {
-            onInfoListener.onInfo("invalidResponse", "The 3rd party vast call returned " +
+            onInfoListener.onInfo(AdRequestor.REQUEST_INFO_INVALID_RESPONSE, "The 3rd party vast call returned " +
                     "more than one ad");
             makeAdInventory(wrapperAd);
           }
         } catch (IOException e) {
-          onInfoListener.onInfo("requestFailed", "There was a error while reading th 3rd " +
+          onInfoListener.onInfo(AdRequestor.REQUEST_INFO_REQUEST_FAILED, "There was a error while reading th 3rd " +
                   "party ticket stream. Reason: " + e.getMessage());
           makeAdInventory(wrapperAd);
         } catch (VastException e) {
-          onInfoListener.onInfo("invalidResponse", "Invalid 3rd Party vast2.0 ticket. " +
+          onInfoListener.onInfo(AdRequestor.REQUEST_INFO_INVALID_RESPONSE, "Invalid 3rd Party vast2.0 ticket. " +
                   "Reason: " + e.getMessage());
           makeAdInventory(wrapperAd);
         } catch (SAXException e) {
-          onInfoListener.onInfo("invalidResponse", "Ticket parser was unable to parse the " +
+          onInfoListener.onInfo(AdRequestor.REQUEST_INFO_INVALID_RESPONSE, "Ticket parser was unable to parse the " +
                   "3rd party vast2.0 ticket. Reason: " + e.getMessage());
           makeAdInventory(wrapperAd);
         }
@@ -219,7 +219,7 @@ public class TicketHandler {
 
       @Override
       public void onFail(String errorCode, String message) {
-        onInfoListener.onInfo("requestFailed", message);
+        onInfoListener.onInfo(AdRequestor.REQUEST_INFO_REQUEST_FAILED, message);
         activeTicketRequestFinished(ads, ticketListener, requestorId);
       }
 
@@ -235,13 +235,13 @@ public class TicketHandler {
             }
           }
         } catch (IOException e) {
-          onInfoListener.onInfo("requestFailed", "There was a error while reading th " +
+          onInfoListener.onInfo(AdRequestor.REQUEST_INFO_REQUEST_FAILED, "There was a error while reading th " +
                   "pridenex ticket stream. Reason: " + e.getMessage());
         } catch (VastException e) {
-          onInfoListener.onInfo("invalidResponse", "Invalid pridenex vast2.0 ticket. " +
+          onInfoListener.onInfo(AdRequestor.REQUEST_INFO_INVALID_RESPONSE, "Invalid pridenex vast2.0 ticket. " +
                   "Reason: " + e.getMessage());
         } catch (SAXException e) {
-          onInfoListener.onInfo("invalidResponse", "Ticket parser was unable to parse the " +
+          onInfoListener.onInfo(AdRequestor.REQUEST_INFO_INVALID_RESPONSE, "Ticket parser was unable to parse the " +
                   "pridenex ticket. Reason: " + e.getMessage());
         }
 
