@@ -29,6 +29,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.sydanex.android.core.mdo.AppConfig;
 import com.sydanex.android.core.mdo.LeftMenu;
+import com.sydanex.android.core.mdo.MDOUtils;
 import com.sydanex.android.core.mdo.MiniScore;
 import com.sydanex.android.core.network.DataConnector;
 import com.sydanex.android.core.network.Network;
@@ -109,7 +110,7 @@ public class SplashScreen extends Activity
 	
 	private void getConfig()
 	{
-		DataConnector.getInstance().getData("http://www.cricketsite.example/appcache/mobileapps/mobileapps.json", 10, new OnDataConnector()
+		DataConnector.getInstance().getData("http://www.cricketsite.example/appcache/mobileapps/mobileapps.json", MDOUtils.MDO_TYPE_APP_CONFIG, new OnDataConnector()
 		{
 			@Override
 			public void OnResult(Object data)
@@ -140,7 +141,7 @@ public class SplashScreen extends Activity
 
 	private void getLeftMenuData()
 	{
-		DataConnector.getInstance().getData(AppConstants.APP_CONFIG.getMenuItems().getJsonPath(), 25, new OnDataConnector()
+		DataConnector.getInstance().getData(AppConstants.APP_CONFIG.getMenuItems().getJsonPath(), MDOUtils.MDO_TYPE_LEFT_MENU, new OnDataConnector()
 		{
 			@Override
 			public void OnResult(Object data)
@@ -173,7 +174,7 @@ public class SplashScreen extends Activity
 	{
 		//Get columnists data
 		String url = AppConstants.APP_LEFT_MENU.getBlogsItems().get(1).getJsonUrl();
-		DataConnector.getInstance().getData(url, 126, new OnDataConnector()
+		DataConnector.getInstance().getData(url, MDOUtils.MDO_TYPE_COLUMINIST_LIST, new OnDataConnector()
 		{
 			@Override
 			public void OnResult(Object data)
@@ -205,7 +206,7 @@ public class SplashScreen extends Activity
 	private void getMiniScoreData()
 	{
 		//Get mini score
-		DataConnector.getInstance().getData(AppConstants.APP_CONFIG.getSetting().getLiveMiniScore(), 117, new OnDataConnector()
+		DataConnector.getInstance().getData(AppConstants.APP_CONFIG.getSetting().getLiveMiniScore(), MDOUtils.MDO_TYPE_MINI_SCORE_LIST, new OnDataConnector()
 		{
 			@Override
 			public void OnResult(Object data)
@@ -436,7 +437,7 @@ public class SplashScreen extends Activity
     {
     	String url = "http://www.cricketsite.example/mobile_apps/pushdata.php?type=android&registrationid=" + regid;
     	
-    	DataConnector.getInstance().getData(url, -1, new OnDataConnector()
+    	DataConnector.getInstance().getData(url, MDOUtils.MDO_TYPE_NO_MDO, new OnDataConnector()
     	{
 			@Override
 			public void OnResult(Object data)

@@ -31,6 +31,7 @@ import com.sydanex.android.core.mdo.Commentry;
 import com.sydanex.android.core.mdo.Fixture;
 import com.sydanex.android.core.mdo.ImpactReport;
 import com.sydanex.android.core.mdo.Interview;
+import com.sydanex.android.core.mdo.MDOUtils;
 import com.sydanex.android.core.mdo.MiniScore;
 import com.sydanex.android.core.mdo.News;
 import com.sydanex.android.core.mdo.Partnership;
@@ -86,9 +87,9 @@ public class GridViewListingAdapter extends BaseAdapter{
 	@Override
     public boolean isEnabled(int position) {
         // commentary, batting, bowling, partnership and fixture rows are not clickable
-        if(this.getItemMDOType() == 21 || this.getItemMDOType() == 22
-                || this.getItemMDOType() == 23 || this.getItemMDOType() == 24
-                || this.getItemMDOType() == 19){
+        if(this.getItemMDOType() == MDOUtils.MDO_TYPE_COMMENTRY || this.getItemMDOType() == MDOUtils.MDO_TYPE_BATTING
+                || this.getItemMDOType() == MDOUtils.MDO_TYPE_BOWLING || this.getItemMDOType() == MDOUtils.MDO_TYPE_PARTNERSHIP
+                || this.getItemMDOType() == MDOUtils.MDO_TYPE_FIXTURE){
             return false;
         }
         return true;
@@ -104,47 +105,47 @@ public class GridViewListingAdapter extends BaseAdapter{
         int itemType = -1;
         Object temp = (Object) dataToBeUsedInAdapter.get(0);
         if (temp instanceof News) {
-            itemType = 11;
+            itemType = MDOUtils.MDO_TYPE_NEWS;
         } else if (temp instanceof Blog) {
-            itemType = 12;
+            itemType = MDOUtils.MDO_TYPE_BLOG;
         } else if (temp instanceof Article) {
-            itemType = 13;
+            itemType = MDOUtils.MDO_TYPE_ARTICLE;
         } else if (temp instanceof PhotoGallery) {
-            itemType = 14;
+            itemType = MDOUtils.MDO_TYPE_GALLERY;
         } else if (temp instanceof Videos) {
-            itemType = 15;
+            itemType = MDOUtils.MDO_TYPE_VIDEO;
         } else if (temp instanceof Specials) {
-            itemType = 16;
+            itemType = MDOUtils.MDO_TYPE_SPECIALS;
         } else if (temp instanceof Result) {
-            itemType = 18;
+            itemType = MDOUtils.MDO_TYPE_RESULT;
         } else if (temp instanceof Fixture) {
-            itemType = 19;
+            itemType = MDOUtils.MDO_TYPE_FIXTURE;
         } else if (temp instanceof MiniScore) {
-            itemType = 17;
+            itemType = MDOUtils.MDO_TYPE_MINI_SCORE;
         } else if (temp instanceof Commentry) {
-            itemType = 21;
+            itemType = MDOUtils.MDO_TYPE_COMMENTRY;
         } else if (temp instanceof Batting) {
-            itemType = 22;
+            itemType = MDOUtils.MDO_TYPE_BATTING;
         } else if (temp instanceof Bowling) {
-            itemType = 23;
+            itemType = MDOUtils.MDO_TYPE_BOWLING;
         } else if (temp instanceof Partnership) {
-            itemType = 24;
+            itemType = MDOUtils.MDO_TYPE_PARTNERSHIP;
         } else if (temp instanceof Columinist) {
-            itemType = 26;
+            itemType = MDOUtils.MDO_TYPE_COLUMINIST;
         } else if (temp instanceof Previews) {
-            itemType = 27;
+            itemType = MDOUtils.MDO_TYPE_PREVIEWS;
         } else if (temp instanceof Reports) {
-            itemType = 28;
+            itemType = MDOUtils.MDO_TYPE_REPORTS;
         }  else if (temp instanceof Interview) {
-            itemType = 30;
+            itemType = MDOUtils.MDO_TYPE_INTERVIEW;
         }  else if (temp instanceof ImpactReport) {
-            itemType = 31;
+            itemType = MDOUtils.MDO_TYPE_IMPACT_REPORT;
         }  else if (temp instanceof ColumnistArticle) {
-            itemType = 32;
+            itemType = MDOUtils.MDO_TYPE_COLUMNIST_ARTICLE;
         } else if (temp instanceof Series) {
-            itemType = 34;
+            itemType = MDOUtils.MDO_TYPE_SERIES;
         } else if (temp instanceof SeriesStory) {
-            itemType = 35;
+            itemType = MDOUtils.MDO_TYPE_SERIES_STORY;
         }
         return itemType;
     }
@@ -158,46 +159,46 @@ public class GridViewListingAdapter extends BaseAdapter{
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
         switch (getItemMDOType()){
-        case 11:
+        case MDOUtils.MDO_TYPE_NEWS:
             convertView = getNewsView(position, convertView, parent);
             break; 
-        case 12:
+        case MDOUtils.MDO_TYPE_BLOG:
             convertView = getBlogView(position, convertView, parent);
             break;
-        case 13:
+        case MDOUtils.MDO_TYPE_ARTICLE:
             convertView = getArticleView(position, convertView, parent);
             break;
-        case 14:
+        case MDOUtils.MDO_TYPE_GALLERY:
             convertView = getGalleryView(position, convertView, parent);
             break;
-        case 15:
+        case MDOUtils.MDO_TYPE_VIDEO:
             convertView = getVideoView(position, convertView, parent);
             break;
-        case 16:
+        case MDOUtils.MDO_TYPE_SPECIALS:
             convertView = getSpecialsView(position, convertView, parent);
             break;
-        case 17:
+        case MDOUtils.MDO_TYPE_MINI_SCORE:
             convertView = getLiveMatchesView(position, convertView, parent);
             break;
-        case 18:
+        case MDOUtils.MDO_TYPE_RESULT:
             convertView = getResultFixtureView(position, convertView, parent);
             break;
-        case 19:
+        case MDOUtils.MDO_TYPE_FIXTURE:
             convertView = getResultFixtureView(position, convertView, parent);
             break;
-        case 21:
+        case MDOUtils.MDO_TYPE_COMMENTRY:
             convertView = getCommentryView(position, convertView, parent);
             break;
-        case 22:
+        case MDOUtils.MDO_TYPE_BATTING:
             convertView = getBattingView(position, convertView, parent);
             break;
-        case 23:
+        case MDOUtils.MDO_TYPE_BOWLING:
             convertView = getBowlingView(position, convertView, parent);
             break;
-        case 24:
+        case MDOUtils.MDO_TYPE_PARTNERSHIP:
             convertView = getPartnershipView(position, convertView, parent);
             break;
-        case 26:
+        case MDOUtils.MDO_TYPE_COLUMINIST:
         	Log.i("GridViewListingAdapter::getView", "full columnist: "+_gridViewListing.getShowColumnistFullView());
         	if(_gridViewListing.getShowColumnistFullView()){
         		convertView = getColumnistsFullView(position, convertView, parent);
@@ -205,25 +206,25 @@ public class GridViewListingAdapter extends BaseAdapter{
         		convertView = getColumnistsView(position, convertView, parent);
         	}
             break;
-        case 27:
+        case MDOUtils.MDO_TYPE_PREVIEWS:
             convertView = getPreviewsView(position, convertView, parent);
             break;
-        case 28:
+        case MDOUtils.MDO_TYPE_REPORTS:
             convertView = getReportsView(position, convertView, parent);
             break;
-        case 30:
+        case MDOUtils.MDO_TYPE_INTERVIEW:
             convertView = getInterviewsView(position, convertView, parent);
             break;
-        case 31:
+        case MDOUtils.MDO_TYPE_IMPACT_REPORT:
             convertView = getImpactReportView(position, convertView, parent);
             break;
-        case 32:
+        case MDOUtils.MDO_TYPE_COLUMNIST_ARTICLE:
             convertView = getColumnistArticleView(position, convertView, parent);
             break;
-        case 34:
+        case MDOUtils.MDO_TYPE_SERIES:
             convertView = getSeriesView(position, convertView, parent);
             break;
-        case 35:
+        case MDOUtils.MDO_TYPE_SERIES_STORY:
             convertView = getSeriesStoryView(position, convertView, parent);
             break;
         }
@@ -282,7 +283,7 @@ public class GridViewListingAdapter extends BaseAdapter{
                 public void onClick(View v) {
                     Log.i("GridViewListingAdapter::getSeriesView", "single item click: "+position);
                     Series seriesMDO = (Series)dataToBeUsedInAdapter.get(position);
-                    MainContainerReplacer.getGenericStoryDetails(seriesMDO.getMobileFullJson(), 35);
+                    MainContainerReplacer.getGenericStoryDetails(seriesMDO.getMobileFullJson(), MDOUtils.MDO_TYPE_SERIES_STORY);
                 }
             });
         }else{
@@ -845,7 +846,7 @@ public class GridViewListingAdapter extends BaseAdapter{
             viewHolder = (ResultFixtureViewHolder) convertView.getTag();
         }
         
-        if (this.getItemMDOType() == 18) {
+        if (this.getItemMDOType() == MDOUtils.MDO_TYPE_RESULT) {
             Result result = (Result) dataToBeUsedInAdapter.get(position);
             viewHolder.descDate.setText(result.getDescription() +" | "+ result.getGameDate());
             viewHolder.teamOneLogo.setBackgroundResource(Utils.getTeamLogo(result.getHomeTeamShortName()));
@@ -854,7 +855,7 @@ public class GridViewListingAdapter extends BaseAdapter{
 			viewHolder.teamTwoName.setText(result.getAwayTeamShortName().toUpperCase(Locale.ENGLISH));
             viewHolder.matchCompName.setText(result.getCompName());
             viewHolder.matchResult.setText(result.getMatchResult());
-        } else if (this.getItemMDOType() == 19) {
+        } else if (this.getItemMDOType() == MDOUtils.MDO_TYPE_FIXTURE) {
             Fixture result = (Fixture) dataToBeUsedInAdapter.get(position);
             viewHolder.descDate.setText(result.getDescription() +" | "+ result.getGameDate());
             viewHolder.teamOneLogo.setBackgroundResource(Utils.getTeamLogo(result.getHomeTeamShortName()));

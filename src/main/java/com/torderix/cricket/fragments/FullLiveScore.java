@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sydanex.android.core.mdo.FullScoreCard;
+import com.sydanex.android.core.mdo.MDOUtils;
 import com.sydanex.android.core.mdo.MiniScore;
 import com.sydanex.android.core.network.DataConnector;
 import com.sydanex.android.core.protocols.OnDataConnector;
@@ -64,7 +65,7 @@ public class FullLiveScore extends Fragment {
 	    
 	    Utils.showSpinner();
 
-        DataConnector.getInstance().getData(_scoreCardUrl, 20, new OnDataConnector() {
+        DataConnector.getInstance().getData(_scoreCardUrl, MDOUtils.MDO_TYPE_FULLSCORECARD, new OnDataConnector() {
             
             @Override
             public void OnResult(Object object) {

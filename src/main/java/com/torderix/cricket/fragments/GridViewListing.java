@@ -20,6 +20,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.sydanex.android.core.mdo.Columinist;
 import com.sydanex.android.core.mdo.ColumnistArticle;
+import com.sydanex.android.core.mdo.MDOUtils;
 import com.sydanex.android.core.mdo.MiniScore;
 import com.sydanex.android.core.mdo.PhotoGallery;
 import com.sydanex.android.core.mdo.Result;
@@ -157,7 +158,7 @@ public class GridViewListing extends Fragment {
 		
 		switch (mdoType) {
 		
-		case 11:			
+		case MDOUtils.MDO_TYPE_NEWS:			
 			/* ANALYTICS TRACKING */
 			AnalyticsUtils.sendScreenView(getActivity(), R.string.ga_scr_news_list);
 			AnalyticsUtils.sendEvent(
@@ -171,7 +172,7 @@ public class GridViewListing extends Fragment {
 			title.setText("NEWS");
 			break;
 			
-		case 13:
+		case MDOUtils.MDO_TYPE_ARTICLE:
 			AnalyticsUtils.sendScreenView(getActivity(), R.string.ga_scr_articles_list);
 			AnalyticsUtils.sendEvent(
 				getActivity(), 
@@ -184,7 +185,7 @@ public class GridViewListing extends Fragment {
 			title.setText("ARTICLES");
 		break;
 			
-		case 16:
+		case MDOUtils.MDO_TYPE_SPECIALS:
 			AnalyticsUtils.sendScreenView(getActivity(), R.string.ga_scr_special_list);
 			AnalyticsUtils.sendEvent(
 				getActivity(), 
@@ -197,7 +198,7 @@ public class GridViewListing extends Fragment {
 			title.setText("SPECIALS");
 			break;
 			
-		case 14:
+		case MDOUtils.MDO_TYPE_GALLERY:
 			AnalyticsUtils.sendScreenView(getActivity(), R.string.ga_scr_gallery_list);
 			AnalyticsUtils.sendEvent(
 				getActivity(), 
@@ -210,7 +211,7 @@ public class GridViewListing extends Fragment {
 			title.setText("GALLERY");
 			break;
 		
-		case 15:
+		case MDOUtils.MDO_TYPE_VIDEO:
 			AnalyticsUtils.sendScreenView(getActivity(), R.string.ga_scr_videos_list);
 			AnalyticsUtils.sendEvent(
 				getActivity(), 
@@ -223,7 +224,7 @@ public class GridViewListing extends Fragment {
 			title.setText("VIDEOS");
 			break;
 			
-		case 18:
+		case MDOUtils.MDO_TYPE_RESULT:
 			AnalyticsUtils.sendScreenView(getActivity(), R.string.ga_scr_results);
 			AnalyticsUtils.sendEvent(
 				getActivity(), 
@@ -235,7 +236,7 @@ public class GridViewListing extends Fragment {
 			icon.setBackgroundResource(R.drawable.results_blue);
 			title.setText("RESULTS");
 			break;
-		case 19:
+		case MDOUtils.MDO_TYPE_FIXTURE:
 			AnalyticsUtils.sendScreenView(getActivity(), R.string.ga_scr_fixtures);
 			AnalyticsUtils.sendEvent(
 				getActivity(), 
@@ -247,7 +248,7 @@ public class GridViewListing extends Fragment {
 			icon.setBackgroundResource(R.drawable.fixture);
 			title.setText("FIXTURES");
 			break;
-		case 17:
+		case MDOUtils.MDO_TYPE_MINI_SCORE:
 			AnalyticsUtils.sendScreenView(getActivity(), R.string.ga_scr_live_score);
 			
 			//set the values of the header
@@ -255,21 +256,21 @@ public class GridViewListing extends Fragment {
 			title.setText("ALL LIVE MATCHES");
 			
 			break;
-		case 21:
+		case MDOUtils.MDO_TYPE_COMMENTRY:
 			//black background behind the rows
 			gridView.setBackgroundResource(R.color.black);
 			gridView.setVerticalSpacing(0);
 			break;
-		case 22:
+		case MDOUtils.MDO_TYPE_BATTING:
 			gridView.setVerticalSpacing(0);
 			break;
-		case 23:
+		case MDOUtils.MDO_TYPE_BOWLING:
 			gridView.setVerticalSpacing(0);
 			break;
-		case 24:
+		case MDOUtils.MDO_TYPE_PARTNERSHIP:
 			gridView.setVerticalSpacing(0);
 			break;
-		case 26:
+		case MDOUtils.MDO_TYPE_COLUMINIST:
 			//columnist full view is different from the columnist parent and child views
 			if(_showColumnistFullView) {
 				AnalyticsUtils.sendScreenView(getActivity(), R.string.ga_scr_columnists);
@@ -282,7 +283,7 @@ public class GridViewListing extends Fragment {
 			}
 			break;
 			
-		case 27:			
+		case MDOUtils.MDO_TYPE_PREVIEWS:			
 			/* ANALYTICS TRACKING */
 			AnalyticsUtils.sendScreenView(getActivity(), R.string.ga_scr_preview_list);
 			AnalyticsUtils.sendEvent(
@@ -295,7 +296,7 @@ public class GridViewListing extends Fragment {
 			icon.setBackgroundResource(R.drawable.preview);
 			title.setText("PREVIEWS");
 			break;
-		case 28:			
+		case MDOUtils.MDO_TYPE_REPORTS:			
 			/* ANALYTICS TRACKING */
 			AnalyticsUtils.sendScreenView(getActivity(), R.string.ga_scr_reports_list);
 			AnalyticsUtils.sendEvent(
@@ -308,7 +309,7 @@ public class GridViewListing extends Fragment {
 			icon.setBackgroundResource(R.drawable.match_report);
 			title.setText("REPORTS");
 			break;
-		case 12:			
+		case MDOUtils.MDO_TYPE_BLOG:			
 			/* ANALYTICS TRACKING */
 			AnalyticsUtils.sendScreenView(getActivity(), R.string.ga_scr_blogs_list);
 			AnalyticsUtils.sendEvent(
@@ -322,7 +323,7 @@ public class GridViewListing extends Fragment {
 			title.setText("BLOGS");
 			break;
 		
-		case 30:			
+		case MDOUtils.MDO_TYPE_INTERVIEW:			
 			/* ANALYTICS TRACKING */
 			AnalyticsUtils.sendScreenView(getActivity(), R.string.ga_scr_interviews_list);
 			AnalyticsUtils.sendEvent(
@@ -336,7 +337,7 @@ public class GridViewListing extends Fragment {
 			title.setText("INTERVIEWS");
 			break;
 			
-		case 31:			
+		case MDOUtils.MDO_TYPE_IMPACT_REPORT:			
 			/* ANALYTICS TRACKING */
 			AnalyticsUtils.sendScreenView(getActivity(), R.string.ga_scr_impact_index_list);
 			AnalyticsUtils.sendEvent(
@@ -350,7 +351,7 @@ public class GridViewListing extends Fragment {
 			title.setText("IMPACT INDEX");
 			break;
 			
-		case 32:
+		case MDOUtils.MDO_TYPE_COLUMNIST_ARTICLE:
 			AnalyticsUtils.sendScreenView(getActivity(), R.string.ga_scr_columnists_articles_list);
 			//set the values of the header
 			ColumnistArticle article = (ColumnistArticle)dataToBeUsed.get(0);
@@ -366,7 +367,7 @@ public class GridViewListing extends Fragment {
 			title.setText("BY " + article.getName());
 			break;
 			
-		case 34:
+		case MDOUtils.MDO_TYPE_SERIES:
 			/* ANALYTICS TRACKING */
 			AnalyticsUtils.sendScreenView(getActivity(), R.string.ga_scr_series);
 			AnalyticsUtils.sendEvent(
@@ -380,7 +381,7 @@ public class GridViewListing extends Fragment {
 			icon.setBackgroundResource(R.drawable.series_blue);
 			break;
 			
-		case 35:
+		case MDOUtils.MDO_TYPE_SERIES_STORY:
 			/* ANALYTICS TRACKING */
 			AnalyticsUtils.sendScreenView(getActivity(), R.string.ga_scr_series_story_list);
 			
@@ -429,15 +430,15 @@ public class GridViewListing extends Fragment {
 			int mdoType = screenAdapter.getItemMDOType();
 			switch (mdoType) {
 				
-			case 11:
-			case 27:
-			case 12:
-			case 28:
-			case 13:
-			case 16:
-			case 30:
-			case 31:
-			case 35:
+			case MDOUtils.MDO_TYPE_NEWS:
+			case MDOUtils.MDO_TYPE_PREVIEWS:
+			case MDOUtils.MDO_TYPE_BLOG:
+			case MDOUtils.MDO_TYPE_REPORTS:
+			case MDOUtils.MDO_TYPE_ARTICLE:
+			case MDOUtils.MDO_TYPE_SPECIALS:
+			case MDOUtils.MDO_TYPE_INTERVIEW:
+			case MDOUtils.MDO_TYPE_IMPACT_REPORT:
+			case MDOUtils.MDO_TYPE_SERIES_STORY:
 				//from the data to show get the specific item
 				StoryBaseMdo t = (StoryBaseMdo)dataToBeUsed.get(position);
 				//check if we can get story via the mdo or we have to fetch it from the json path
@@ -449,19 +450,19 @@ public class GridViewListing extends Fragment {
 				}
 				break;
 				
-			case 14:
+			case MDOUtils.MDO_TYPE_GALLERY:
 				MainContainerReplacer.getPhotoGalleryDetails((PhotoGallery)dataToBeUsed.get(position));
 				break;
 				
-			case 15:
+			case MDOUtils.MDO_TYPE_VIDEO:
 				MainContainerReplacer.getVideoDetails((Videos)dataToBeUsed.get(position));
 				break;
 				
-			case 19:
+			case MDOUtils.MDO_TYPE_FIXTURE:
 				Log.i("GridViewListing::gridViewItemClicked", "Fixtures item clicked");
 				break;
 				
-			case 18:
+			case MDOUtils.MDO_TYPE_RESULT:
 				Log.i("GridViewListing::gridViewItemClicked", "Results item clicked");
 				Result result = (Result)dataToBeUsed.get(position);
 				//show the full score card of the result
@@ -470,7 +471,7 @@ public class GridViewListing extends Fragment {
 						true);
 				break;
 				
-			case 17:
+			case MDOUtils.MDO_TYPE_MINI_SCORE:
 				Log.i("GridViewListing::gridViewItemClicked", "Mini Score (Live matches) item clicked");
 				//show the live score of the clicked match
 				MiniScore temp = (MiniScore)dataToBeUsed.get(position);
@@ -482,19 +483,19 @@ public class GridViewListing extends Fragment {
 				break;
 				
 			//for columnist
-			case 26:
+			case MDOUtils.MDO_TYPE_COLUMINIST:
 				//show the columnist details
 				Columinist temp1 = (Columinist)dataToBeUsed.get(position);
 				MainContainerReplacer.getColumnistArticleList (temp1.getColumnistPosts());
 					break;
 			
-			case 32:
+			case MDOUtils.MDO_TYPE_COLUMNIST_ARTICLE:
 				//open the columnist article
 				ColumnistArticle cArt = (ColumnistArticle)dataToBeUsed.get(position);
-				MainContainerReplacer.getGenericStoryDetails (cArt.getMobileAppUrl(), 33);
+				MainContainerReplacer.getGenericStoryDetails (cArt.getMobileAppUrl(), MDOUtils.MDO_TYPE_COLUMNIST_ARTICLE_DETAILS);
 				break;
 				
-			case 34:
+			case MDOUtils.MDO_TYPE_SERIES:
 				Log.d("GridViewListing::gridViewItemClicked", "Series Item clicked");
 				//show the story list of the series
 				Series series = (Series) dataToBeUsed.get(position);
@@ -542,21 +543,21 @@ public class GridViewListing extends Fragment {
 	
 	private void setColumnNumberForGrid() {
 		//single column for live matches, results, fixtures, score cards and series
-		if(screenAdapter.getItemMDOType() == 18 
-				|| screenAdapter.getItemMDOType() == 19 
-				|| screenAdapter.getItemMDOType() == 17 
-				|| screenAdapter.getItemMDOType() == 21
-				|| screenAdapter.getItemMDOType() == 24
-				|| screenAdapter.getItemMDOType() == 22
-				|| screenAdapter.getItemMDOType() == 23
-				|| screenAdapter.getItemMDOType() == 34
+		if(screenAdapter.getItemMDOType() == MDOUtils.MDO_TYPE_RESULT 
+				|| screenAdapter.getItemMDOType() == MDOUtils.MDO_TYPE_FIXTURE 
+				|| screenAdapter.getItemMDOType() == MDOUtils.MDO_TYPE_MINI_SCORE 
+				|| screenAdapter.getItemMDOType() == MDOUtils.MDO_TYPE_COMMENTRY
+				|| screenAdapter.getItemMDOType() == MDOUtils.MDO_TYPE_PARTNERSHIP
+				|| screenAdapter.getItemMDOType() == MDOUtils.MDO_TYPE_BATTING
+				|| screenAdapter.getItemMDOType() == MDOUtils.MDO_TYPE_BOWLING
+				|| screenAdapter.getItemMDOType() == MDOUtils.MDO_TYPE_SERIES
 				) {
 			gridView.setNumColumns(1);
-			if((screenAdapter.getItemMDOType() == 17 || screenAdapter.getItemMDOType() == 19 || screenAdapter.getItemMDOType() == 18 || screenAdapter.getItemMDOType() == 34) && DeviceInfo.getDeviceWidthInInches(getActivity()) > 4.5) {
+			if((screenAdapter.getItemMDOType() == MDOUtils.MDO_TYPE_MINI_SCORE || screenAdapter.getItemMDOType() == MDOUtils.MDO_TYPE_FIXTURE || screenAdapter.getItemMDOType() == MDOUtils.MDO_TYPE_RESULT || screenAdapter.getItemMDOType() == MDOUtils.MDO_TYPE_SERIES) && DeviceInfo.getDeviceWidthInInches(getActivity()) > 4.5) {
 				gridView.setNumColumns(1);
 			}
 		} else {
-			if(screenAdapter.getItemMDOType() == 26) {
+			if(screenAdapter.getItemMDOType() == MDOUtils.MDO_TYPE_COLUMINIST) {
 				//columnist full view uses the default column count, the other columnist views 3 columns
 				if(_showColumnistFullView) {
 					gridView.setNumColumns(Utils.getGridColumnCount());

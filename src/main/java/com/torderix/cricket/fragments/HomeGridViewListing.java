@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 
 import com.sydanex.android.core.mdo.ACHomePage;
 import com.sydanex.android.core.mdo.ACSection;
+import com.sydanex.android.core.mdo.MDOUtils;
 import com.sydanex.android.core.utils.Log;
 import com.sydanex.staggeredgrid.StaggeredGridView;
 import com.torderix.cricket.R;
@@ -124,19 +125,19 @@ public class HomeGridViewListing extends Fragment {
 			switch (position) {
 			case 0:
 				//start news
-				MainContainerReplacer.getGenericStoryDetails(jsonPath, 11);
+				MainContainerReplacer.getGenericStoryDetails(jsonPath, MDOUtils.MDO_TYPE_NEWS);
 				break;
 			case 1:
 				//start blogs
-				MainContainerReplacer.getGenericStoryDetails(jsonPath, 12);
+				MainContainerReplacer.getGenericStoryDetails(jsonPath, MDOUtils.MDO_TYPE_BLOG);
 				break;
 			case 2:
 				//start articles
-				MainContainerReplacer.getGenericStoryDetails(jsonPath, 13);
+				MainContainerReplacer.getGenericStoryDetails(jsonPath, MDOUtils.MDO_TYPE_ARTICLE);
 				break;
 			case 3:
 				//start specials
-				MainContainerReplacer.getGenericStoryDetails(jsonPath, 16);
+				MainContainerReplacer.getGenericStoryDetails(jsonPath, MDOUtils.MDO_TYPE_SPECIALS);
 				break;
 				
 			case 4:

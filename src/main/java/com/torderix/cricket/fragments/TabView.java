@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sydanex.android.core.mdo.Commentry;
 import com.sydanex.android.core.mdo.FullScoreCard;
 import com.sydanex.android.core.mdo.Inning;
+import com.sydanex.android.core.mdo.MDOUtils;
 import com.sydanex.android.core.mdo.MiniScore;
 import com.sydanex.android.core.mdo.News;
 import com.sydanex.android.core.mdo.PhotoGallery;
@@ -190,7 +191,7 @@ public class TabView extends Fragment {
 		    .replace(R.id.tabs_frame_layout, new Lonely()).commit();
 	    return;
 	}
-	DataConnector.getInstance().getData(url, 111, new OnDataConnector() {
+	DataConnector.getInstance().getData(url, MDOUtils.MDO_TYPE_NEWS_LIST, new OnDataConnector() {
 
 	    @Override
 	    public void OnResult(Object object) {
@@ -235,7 +236,7 @@ public class TabView extends Fragment {
 	    return;
 	}
 
-	DataConnector.getInstance().getData(url, 114, new OnDataConnector() {
+	DataConnector.getInstance().getData(url, MDOUtils.MDO_TYPE_GALLERY_LIST, new OnDataConnector() {
 
 	    @Override
 	    public void OnResult(Object object) {
@@ -281,7 +282,7 @@ public class TabView extends Fragment {
 	    return;
 	}
 
-	DataConnector.getInstance().getData(url, 115, new OnDataConnector() {
+	DataConnector.getInstance().getData(url, MDOUtils.MDO_TYPE_VIDEO_LIST, new OnDataConnector() {
 
 	    @Override
 	    public void OnResult(Object object) {

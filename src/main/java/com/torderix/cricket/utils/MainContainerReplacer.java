@@ -9,6 +9,7 @@ import com.sydanex.android.core.mdo.ColumnistArticle;
 import com.sydanex.android.core.mdo.Fixture;
 import com.sydanex.android.core.mdo.ImpactReport;
 import com.sydanex.android.core.mdo.Interview;
+import com.sydanex.android.core.mdo.MDOUtils;
 import com.sydanex.android.core.mdo.News;
 import com.sydanex.android.core.mdo.PhotoGallery;
 import com.sydanex.android.core.mdo.Previews;
@@ -49,7 +50,7 @@ public class MainContainerReplacer {
         }
         //spinner
         Utils.showSpinner();
-        DataConnector.getInstance().getData(newsListUrl, 111, new OnDataConnector() {
+        DataConnector.getInstance().getData(newsListUrl, MDOUtils.MDO_TYPE_NEWS_LIST, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -73,7 +74,7 @@ public class MainContainerReplacer {
         }
         //spinner
         Utils.showSpinner();
-        DataConnector.getInstance().getData(articleListUrl, 113, new OnDataConnector() {
+        DataConnector.getInstance().getData(articleListUrl, MDOUtils.MDO_TYPE_ARTICLE_LIST, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -97,7 +98,7 @@ public class MainContainerReplacer {
         }
         //spinner
         Utils.showSpinner();
-        DataConnector.getInstance().getData(blogsListUrl, 112, new OnDataConnector() {
+        DataConnector.getInstance().getData(blogsListUrl, MDOUtils.MDO_TYPE_BLOG_LIST, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -121,7 +122,7 @@ public class MainContainerReplacer {
         }
         //spinner
         Utils.showSpinner();
-        DataConnector.getInstance().getData(photoGalleryListUrl, 114, new OnDataConnector() {
+        DataConnector.getInstance().getData(photoGalleryListUrl, MDOUtils.MDO_TYPE_GALLERY_LIST, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -145,7 +146,7 @@ public class MainContainerReplacer {
         }
         //spinner
         Utils.showSpinner();
-        DataConnector.getInstance().getData(videoListUrl, 115, new OnDataConnector() {
+        DataConnector.getInstance().getData(videoListUrl, MDOUtils.MDO_TYPE_VIDEO_LIST, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -169,7 +170,7 @@ public class MainContainerReplacer {
         }
         //spinner
         Utils.showSpinner();
-        DataConnector.getInstance().getData(specialsListUrl, 116, new OnDataConnector() {
+        DataConnector.getInstance().getData(specialsListUrl, MDOUtils.MDO_TYPE_SPECIALS_LIST, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -196,7 +197,7 @@ public class MainContainerReplacer {
         }
         //spinner
         Utils.showSpinner();
-        DataConnector.getInstance().getData(fixtureListUrl, 119, new OnDataConnector() {
+        DataConnector.getInstance().getData(fixtureListUrl, MDOUtils.MDO_TYPE_FIXTURE_LIST, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -223,7 +224,7 @@ public class MainContainerReplacer {
         }
         //spinner
         Utils.showSpinner();
-        DataConnector.getInstance().getData(resultListUrl, 118, new OnDataConnector() {
+        DataConnector.getInstance().getData(resultListUrl, MDOUtils.MDO_TYPE_RESULT_LIST, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -247,7 +248,7 @@ public class MainContainerReplacer {
         }
         //spinner
         Utils.showSpinner();
-        DataConnector.getInstance().getData(previewsUrl, 127, new OnDataConnector() {
+        DataConnector.getInstance().getData(previewsUrl, MDOUtils.MDO_TYPE_PREVIEWS_LIST, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -271,7 +272,7 @@ public class MainContainerReplacer {
         }
         //spinner
         Utils.showSpinner();
-        DataConnector.getInstance().getData(reportsUrl, 128, new OnDataConnector() {
+        DataConnector.getInstance().getData(reportsUrl, MDOUtils.MDO_TYPE_REPORTS_LIST, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -295,7 +296,7 @@ public class MainContainerReplacer {
         }
         //spinner
         Utils.showSpinner();
-        DataConnector.getInstance().getData(aboutUrl, 129, new OnDataConnector() {
+        DataConnector.getInstance().getData(aboutUrl, MDOUtils.MDO_TYPE_ABOUT_ITEM_LIST, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -323,7 +324,7 @@ public class MainContainerReplacer {
         }
         //spinner
         Utils.showSpinner();
-        DataConnector.getInstance().getData(interviewsUrl, 130, new OnDataConnector() {
+        DataConnector.getInstance().getData(interviewsUrl, MDOUtils.MDO_TYPE_INTERVIEW_LIST, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -347,7 +348,7 @@ public class MainContainerReplacer {
         }
         //spinner
         Utils.showSpinner();
-        DataConnector.getInstance().getData(impactRepUrl, 131, new OnDataConnector() {
+        DataConnector.getInstance().getData(impactRepUrl, MDOUtils.MDO_TYPE_IMPACT_REPORT_LIST, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -373,7 +374,7 @@ public class MainContainerReplacer {
             LeftMenuScreen.getInstance().openCloseDrawer();
         }
         Utils.showSpinner();
-        DataConnector.getInstance().getData(articleUrl, 132, new OnDataConnector() {
+        DataConnector.getInstance().getData(articleUrl, MDOUtils.MDO_TYPE_COLUMNIST_ARTICLE_LIST, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -399,7 +400,7 @@ public class MainContainerReplacer {
             LeftMenuScreen.getInstance().openCloseDrawer();
         }
         Utils.showSpinner();
-        DataConnector.getInstance().getData(storyUrl, 135, new OnDataConnector() {
+        DataConnector.getInstance().getData(storyUrl, MDOUtils.MDO_TYPE_SERIES_STORY_LIST, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -418,13 +419,13 @@ public class MainContainerReplacer {
             }
         });
     }
-    public static void getGenericStoryDetails(final String detailsUrl, int id) {
+    public static void getGenericStoryDetails(final String detailsUrl, int mdoType) {
         if (detailsUrl == null || (detailsUrl.length() < 5)) {
             Log.e(TAG + "::getStoryDetails", "story details url is null!");
             return;
         }
         Utils.showSpinner();
-        DataConnector.getInstance().getData(detailsUrl, id, new OnDataConnector() {
+        DataConnector.getInstance().getData(detailsUrl, mdoType, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -446,7 +447,7 @@ public class MainContainerReplacer {
             return;
         }
         Utils.showSpinner();
-        DataConnector.getInstance().getData(detailsUrl, 15, new OnDataConnector() {
+        DataConnector.getInstance().getData(detailsUrl, MDOUtils.MDO_TYPE_VIDEO, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -469,7 +470,7 @@ public class MainContainerReplacer {
             return;
         }
         Utils.showSpinner();
-        DataConnector.getInstance().getData(detailsUrl, 14, new OnDataConnector() {
+        DataConnector.getInstance().getData(detailsUrl, MDOUtils.MDO_TYPE_GALLERY, new OnDataConnector() {
             @Override
             public void OnResult(Object success) {
                 Utils.hideSpinner();
@@ -495,7 +496,7 @@ public class MainContainerReplacer {
 
     //MINI SCORE works
     public static void getAndRefreshMiniScoreData() {
-        DataConnector.getInstance().getData(AppConstants.APP_CONFIG.getSetting().getLiveMiniScore(), 117,
+        DataConnector.getInstance().getData(AppConstants.APP_CONFIG.getSetting().getLiveMiniScore(), MDOUtils.MDO_TYPE_MINI_SCORE_LIST,
                 new OnDataConnector() {
                     @Override
                     public void OnResult(Object success) {
