@@ -49,9 +49,9 @@ public class TabView extends Fragment {
     public TabView(Object data) {
 	_rawData = data;
 	if (_rawData instanceof MiniScore)
-	    _tabType = 1;
+	    _tabType = MINI_LIVE_SCORE_SCREEN;
 	else if (_rawData instanceof FullScoreCard)
-	    _tabType = 2;
+	    _tabType = FULL_LIVE_SCORE_SCREEN;
 	Bundle args = new Bundle();
 	args.putSerializable("data", (Serializable) data);
 	args.putInt("type", _tabType);
@@ -86,9 +86,9 @@ public class TabView extends Fragment {
 	_view = _inflater.inflate(R.layout.tabview, _container, false);
 
 	// Decide tab type and render accordingly
-	if (_tabType == 1) {
+	if (_tabType == MINI_LIVE_SCORE_SCREEN) {
 	    setupType_1_Tab();
-	} else if (_tabType == 2) {
+	} else if (_tabType == FULL_LIVE_SCORE_SCREEN) {
 	    setupType_2_Tab();
 	}
     }
