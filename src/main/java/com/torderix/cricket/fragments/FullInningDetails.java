@@ -57,8 +57,7 @@ public class FullInningDetails extends Fragment {
 		Utils.showSpinner();
 		_view.setVisibility(View.GONE);
 		
-		Handler hd1 = new Handler();
-		hd1.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				renderBattingView();
@@ -68,8 +67,7 @@ public class FullInningDetails extends Fragment {
 			}
 		}, 100);
 		
-		Handler hd2 = new Handler();
-		hd2.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				renderBowlingView();
@@ -77,8 +75,7 @@ public class FullInningDetails extends Fragment {
 		}, 500);
 		
 		
-		Handler hd3 = new Handler();
-		hd3.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				renderPartnershipsView();

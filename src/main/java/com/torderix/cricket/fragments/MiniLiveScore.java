@@ -67,8 +67,7 @@ public class MiniLiveScore extends Fragment {
 	private void renderScreen() {
 		_view.setVisibility(View.GONE);
 		Utils.showSpinner();
-		Handler hd1 = new Handler();
-		hd1.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			public void run() {
 				if (!isAdded())
 					return; // the screen was left meanwhile: nothing to render into
@@ -78,8 +77,7 @@ public class MiniLiveScore extends Fragment {
 				renderBowlersView();
 			}
 		}, 100);
-		Handler hd2 = new Handler();
-		hd2.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			public void run() {
 				if (!isAdded()) {
 					Utils.hideSpinner();
