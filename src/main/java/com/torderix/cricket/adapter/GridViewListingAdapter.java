@@ -103,7 +103,7 @@ public class GridViewListingAdapter extends BaseAdapter{
 	// The type of the whole list is taken from its first item
 	public int getItemMDOType(){
         int itemType = -1;
-        Object temp = (Object) dataToBeUsedInAdapter.get(0);
+        Object temp = dataToBeUsedInAdapter.get(0);
         if (temp instanceof News) {
             itemType = MDOUtils.MDO_TYPE_NEWS;
         } else if (temp instanceof Blog) {
@@ -239,7 +239,7 @@ public class GridViewListingAdapter extends BaseAdapter{
             viewHolder.seriesName = (TextView)convertView.findViewById(R.id.series_name);
             viewHolder.date = (TextView)convertView.findViewById(R.id.series_date);
             viewHolder.matchType = (TextView)convertView.findViewById(R.id.series_matches_type);
-            viewHolder.singleItemView = (View)convertView.findViewById(R.id.series_view_single_item);
+            viewHolder.singleItemView = convertView.findViewById(R.id.series_view_single_item);
             viewHolder.image = (ImageView) convertView.findViewById(R.id.image);
             viewHolder.name = (TextView) convertView.findViewById(R.id.name);
             viewHolder.title = (TextView) convertView.findViewById(R.id.title);
@@ -463,7 +463,7 @@ public class GridViewListingAdapter extends BaseAdapter{
             viewHolder.title = (TextView) convertView.findViewById(R.id.news_title);
             viewHolder.dateTime = (TextView) convertView.findViewById(R.id.news_date_time);
             viewHolder.typeIcon = (ImageView) convertView.findViewById(R.id.type_icon);
-            viewHolder.typeIconContainer = (View)convertView.findViewById(R.id.news_type_icon_container);
+            viewHolder.typeIconContainer = convertView.findViewById(R.id.news_type_icon_container);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -495,7 +495,7 @@ public class GridViewListingAdapter extends BaseAdapter{
             viewHolder.title = (TextView) convertView.findViewById(R.id.news_title);
             viewHolder.dateTime = (TextView) convertView.findViewById(R.id.news_date_time);
             viewHolder.typeIcon = (ImageView) convertView.findViewById(R.id.type_icon);
-            viewHolder.typeIconContainer = (View)convertView.findViewById(R.id.news_type_icon_container);
+            viewHolder.typeIconContainer = convertView.findViewById(R.id.news_type_icon_container);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -750,7 +750,7 @@ public class GridViewListingAdapter extends BaseAdapter{
         }
         
         PhotoGallery gallery = (PhotoGallery)dataToBeUsedInAdapter.get(position);
-        ImageLoader.getInstance().displayImage((String) gallery.getImages().get(0), viewHolder.image, displayImageOptions);
+        ImageLoader.getInstance().displayImage(gallery.getImages().get(0), viewHolder.image, displayImageOptions);
         viewHolder.title.setText(gallery.getTitle());
         viewHolder.typeIcon.setBackgroundResource(R.drawable.photo_bottom);
         

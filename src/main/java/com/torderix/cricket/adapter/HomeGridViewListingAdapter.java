@@ -122,7 +122,7 @@ public class HomeGridViewListingAdapter extends BaseAdapter {
         // set its size 
         float scale = mContext.getResources().getDisplayMetrics().density;
     	float width = mContext.getResources().getDisplayMetrics().widthPixels/2f;
-    	float height = (float) ((width * 2f) *.65 + (1f * (float) 2f *scale));
+    	float height = (float) ((width * 2f) *.65 + (1f * 2f *scale));
     	
     	vh.container.setLayoutParams(new AbsListView.LayoutParams((int)width,(int)height));
     	
@@ -130,14 +130,14 @@ public class HomeGridViewListingAdapter extends BaseAdapter {
         vh.desc.setText(temp.getSeriesDescription().trim());
         
         SeriesMenu menuAdapter = new SeriesMenu();
-        if(((ACSeriesDisplay)dataToBeUsedInAdapter.getSeriesDisplay().get(0)).getSeriesInside().size() <= 2) vh.menuGrid.setNumColumns(1);
+        if(dataToBeUsedInAdapter.getSeriesDisplay().get(0).getSeriesInside().size() <= 2) vh.menuGrid.setNumColumns(1);
         else vh.menuGrid.setNumColumns(2);
         vh.menuGrid.setAdapter(menuAdapter);
         vh.menuGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			/** On series menu item click */
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Log.d("HomeGridViewListingAdapter::on series menu item click", "position is: " + position);
-				String jsonPath = ((ACSection)((ACSeriesDisplay)dataToBeUsedInAdapter.getSeriesDisplay().get(0)).getSeriesInside().get(position)).getJsonPath();
+				String jsonPath = dataToBeUsedInAdapter.getSeriesDisplay().get(0).getSeriesInside().get(position).getJsonPath();
 				switch (position) {
 				case 0: //news
 					MainContainerReplacer.getNewsList(jsonPath);
@@ -219,11 +219,11 @@ public class HomeGridViewListingAdapter extends BaseAdapter {
 	private class SeriesMenu extends BaseAdapter{
 	    	
 	    	public int getCount() {
-				return ((ACSeriesDisplay)dataToBeUsedInAdapter.getSeriesDisplay().get(0)).getSeriesInside().size();
+				return dataToBeUsedInAdapter.getSeriesDisplay().get(0).getSeriesInside().size();
 			}
 	
 			public Object getItem(int position) {
-				return ((ACSeriesDisplay)dataToBeUsedInAdapter.getSeriesDisplay().get(0)).getSeriesInside().get(position);
+				return dataToBeUsedInAdapter.getSeriesDisplay().get(0).getSeriesInside().get(position);
 			}
 	
 			public long getItemId(int position) {
@@ -254,9 +254,9 @@ public class HomeGridViewListingAdapter extends BaseAdapter {
 		    	float height;
 		        if(((GridView)parent).getNumColumns() == 1) {
 		        	width = (width);
-		        	height = (float) (((width/2f) - (1f * (float) scale)) * 0.84);
+		        	height = (float) (((width/2f) - (1f * scale)) * 0.84);
 		        } else {
-		        	width = (width / 2.0f) - (1f * (float) scale);
+		        	width = (width / 2.0f) - (1f * scale);
 		        	height = (float)(width * 0.84);
 		        }
 		    	

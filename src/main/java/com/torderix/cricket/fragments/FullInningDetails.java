@@ -149,7 +149,7 @@ public class FullInningDetails extends Fragment {
 	
 	private void renderPartnershipsView(){
 		LinearLayout container = (LinearLayout) _view.findViewById(R.id.inning_partnerships_view);
-		ArrayList<Partnership> partnership = ((Inning) _fullScoreCard.getInnings().get(_inningIndex)).getPartnerships();
+		ArrayList<Partnership> partnership = _fullScoreCard.getInnings().get(_inningIndex).getPartnerships();
 		int size = partnership.size();
 		for (int i = 0;i < size;i++){
 			View v = getPartnershipView(partnership.get(i));
@@ -182,7 +182,7 @@ public class FullInningDetails extends Fragment {
 	
 	private void renderBowlingView(){
 		LinearLayout container = (LinearLayout) _view.findViewById(R.id.inning_bowling_view);
-		ArrayList<Bowling> bowlingList = ((Inning) _fullScoreCard.getInnings().get(_inningIndex)).getBowlings();
+		ArrayList<Bowling> bowlingList = _fullScoreCard.getInnings().get(_inningIndex).getBowlings();
 		int size = bowlingList.size();
 		for (int i = 0;i < size;i++){
 			View v = getBowlingView(bowlingList.get(i));
@@ -211,7 +211,7 @@ public class FullInningDetails extends Fragment {
 	}
 	
 	private void renderStillToBatView(){
-		ArrayList<TeamMember> stillToBat = ((Inning) _fullScoreCard.getInnings().get(_inningIndex)).getDidNotBat();
+		ArrayList<TeamMember> stillToBat = _fullScoreCard.getInnings().get(_inningIndex).getDidNotBat();
 		TextView yetToBatStatic = (TextView) _view.findViewById(R.id.inning_still_to_bat_static);
 		if (_fullScoreCard.getMatchStatus() != null && !_fullScoreCard.getMatchStatus().equals("0")){
 			yetToBatStatic.setText("DID NOT BAT");			
@@ -239,7 +239,7 @@ public class FullInningDetails extends Fragment {
 	
 	private void renderExtrasView(){
 		TextView extraText = (TextView) _view.findViewById(R.id.full_inning_details_extras);
-		Inning inning = (Inning) _fullScoreCard.getInnings().get(_inningIndex);
+		Inning inning = _fullScoreCard.getInnings().get(_inningIndex);
 		extraText.setText("EXTRA: " + inning.getTotalExtras() + ", " +inning.getExtrasText());
 		
 		TextView totalRuns = (TextView) _view.findViewById(R.id.inning_total_runs);
@@ -251,7 +251,7 @@ public class FullInningDetails extends Fragment {
 	
 	private void renderBattingView(){
 		LinearLayout container = (LinearLayout) _view.findViewById(R.id.innning_bating_view);
-		ArrayList<Batting> battingList = ((Inning) _fullScoreCard.getInnings().get(_inningIndex)).getBattings();
+		ArrayList<Batting> battingList = _fullScoreCard.getInnings().get(_inningIndex).getBattings();
 		int size = battingList.size();
 		for (int i = 0;i < size;i++){
 			View v = getBattingView(battingList.get(i));

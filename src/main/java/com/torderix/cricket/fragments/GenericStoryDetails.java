@@ -254,7 +254,7 @@ public class GenericStoryDetails extends Fragment
 		vh.back.setOnClickListener(onClick);
 		vh.favorite.setOnClickListener(onClick);
 		vh.favorite.setVisibility(View.GONE);
-		View fav_seperator = (View)_view.findViewById(R.id.generic_details_fav_seperator);
+		View fav_seperator = _view.findViewById(R.id.generic_details_fav_seperator);
 		fav_seperator.setVisibility(View.GONE);
 		vh.textIncreaseDecrease.setOnClickListener(onClick);
 		

@@ -53,11 +53,11 @@ public class GlobalTopBarItem extends Fragment {
 
 	private void init(LayoutInflater inflater, ViewGroup container) {
 		if (_position < AppConstants.APP_MINI_SCORE_LIST.size()) {
-			_view = (View) inflater.inflate(R.layout.global_top_bar_score_view,
+			_view = inflater.inflate(R.layout.global_top_bar_score_view,
 					container, false);
 			renderView();
 		} else {
-			_view = (View) inflater.inflate(R.layout.global_top_bar_static_menu,
+			_view = inflater.inflate(R.layout.global_top_bar_static_menu,
 					container, false);
 			renderStaticMenu();
 		}
@@ -104,7 +104,7 @@ public class GlobalTopBarItem extends Fragment {
 		TextView runRates = (TextView) _view.findViewById(R.id.run_rates);
 		View matchDueTimeContainer = _view.findViewById(R.id.match_due_time_container);
 
-		MiniScore miniScore = (MiniScore) AppConstants.APP_MINI_SCORE_LIST
+		MiniScore miniScore = AppConstants.APP_MINI_SCORE_LIST
 				.get(_position);
 		
 		teamOneLogo.setBackgroundResource(Utils.getTeamLogo(miniScore.getHomeTeamName()));

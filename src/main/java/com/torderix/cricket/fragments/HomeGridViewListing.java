@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.sydanex.android.core.mdo.ACHomePage;
-import com.sydanex.android.core.mdo.ACSection;
 import com.sydanex.android.core.mdo.MDOUtils;
 import com.sydanex.android.core.utils.Log;
 import com.sydanex.staggeredgrid.StaggeredGridView;
@@ -119,7 +118,7 @@ public class HomeGridViewListing extends Fragment {
 				}
 			}
 			
-			String jsonPath = ((ACSection) dataToBeUsed.getHomePageSections().get(position)).getMobileFullJson();
+			String jsonPath = dataToBeUsed.getHomePageSections().get(position).getMobileFullJson();
 			Log.i("HomeGridViewListing :: gridViewItemClicked", "new position is: " + position);
 			
 			switch (position) {

@@ -149,7 +149,7 @@ public class Utils {
 	 * On click of back button from the slider, show or hide top bar.
 	 */
 	public static void showHideGlobalTopBar() {
-		View v = (View) ((Activity)_context).findViewById(R.id.global_top_bar);
+		View v = ((Activity)_context).findViewById(R.id.global_top_bar);
 		if(v.getVisibility() != View.VISIBLE) {
 			v.setVisibility(View.VISIBLE);
 		} else { 
