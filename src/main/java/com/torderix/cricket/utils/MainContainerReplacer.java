@@ -52,16 +52,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(newsListUrl, MDOUtils.MDO_TYPE_NEWS_LIST, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "::getNewsList", "news data is null!");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "::getNewsList", "news data is found");
-                    ArrayList<News> newsData = (ArrayList<News>) success;
+                    ArrayList<News> newsData = (ArrayList<News>) result;
                     MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GridViewListing(newsData, R.layout.generic_item, true, true), true);
                 }
             }
@@ -76,16 +76,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(articleListUrl, MDOUtils.MDO_TYPE_ARTICLE_LIST, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "::getArticlesList", "Article data is null!");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "::getArticlesList", "Article data is found");
-                    ArrayList<Article> articleData = (ArrayList<Article>) success;
+                    ArrayList<Article> articleData = (ArrayList<Article>) result;
                     MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GridViewListing(articleData, R.layout.generic_item, true, true), true);
                 }
             }
@@ -100,16 +100,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(blogsListUrl, MDOUtils.MDO_TYPE_BLOG_LIST, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "::getBlogList", "blog data is null!");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "::getBlogList", "blog data is found");
-                    ArrayList<Blog> blogData = (ArrayList<Blog>) success;
+                    ArrayList<Blog> blogData = (ArrayList<Blog>) result;
                     MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GridViewListing(blogData, R.layout.generic_item, true, true), true);
                 }
             }
@@ -124,16 +124,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(photoGalleryListUrl, MDOUtils.MDO_TYPE_GALLERY_LIST, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "::getPhotoGalleryList", "Photo gallery data is null!");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "::getPhotoGalleryList", "Photo Gallery data is found");
-                    ArrayList<PhotoGallery> photoGalleryData = (ArrayList<PhotoGallery>) success;
+                    ArrayList<PhotoGallery> photoGalleryData = (ArrayList<PhotoGallery>) result;
                     MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GridViewListing(photoGalleryData, R.layout.generic_item, true, true), true);
                 }
             }
@@ -148,16 +148,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(videoListUrl, MDOUtils.MDO_TYPE_VIDEO_LIST, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "::getVideoList", "Video data is null!");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "::getVideoList", "Video data is found");
-                    ArrayList<Videos> videoData = (ArrayList<Videos>) success;
+                    ArrayList<Videos> videoData = (ArrayList<Videos>) result;
                     MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GridViewListing(videoData, R.layout.generic_item, true, true), true);
                 }
             }
@@ -172,16 +172,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(specialsListUrl, MDOUtils.MDO_TYPE_SPECIALS_LIST, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "::getSpecialsList", "Specials data is null!");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "::getSpecialsList", "Specials data is found");
-                    ArrayList<Specials> specialsData = (ArrayList<Specials>) success;
+                    ArrayList<Specials> specialsData = (ArrayList<Specials>) result;
                     MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GridViewListing(specialsData, R.layout.generic_item, true, true), true);
                 }
             }
@@ -199,16 +199,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(fixtureListUrl, MDOUtils.MDO_TYPE_FIXTURE_LIST, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "::getFixturesList", "fixture data is null!");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "::getFixturesList", "fixture data is found");
-                    ArrayList<Fixture> fixtureData = (ArrayList<Fixture>) success;
+                    ArrayList<Fixture> fixtureData = (ArrayList<Fixture>) result;
                     MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GridViewListing(fixtureData, R.layout.results_fixtures_view, false, true), true);
                 }
             }
@@ -226,16 +226,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(resultListUrl, MDOUtils.MDO_TYPE_RESULT_LIST, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "::getResultsList", "result data is null!");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "::getResultsList", "result data is found");
-                    ArrayList<Result> resultData = (ArrayList<Result>) success;
+                    ArrayList<Result> resultData = (ArrayList<Result>) result;
                     MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GridViewListing(resultData, R.layout.results_fixtures_view, false, true), true);
                 }
             }
@@ -250,16 +250,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(previewsUrl, MDOUtils.MDO_TYPE_PREVIEWS_LIST, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "::getPreviewsList", "preview data is null!");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "::getPreviewsList", "preview data is found");
-                    ArrayList<Previews> previewsData = (ArrayList<Previews>) success;
+                    ArrayList<Previews> previewsData = (ArrayList<Previews>) result;
                     MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GridViewListing(previewsData, R.layout.generic_item, true, true), true);
                 }
             }
@@ -274,16 +274,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(reportsUrl, MDOUtils.MDO_TYPE_REPORTS_LIST, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "::getReportsList", "reports data is null!");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "::getReportsList", "reports data is found");
-                    ArrayList<Reports> reportsData = (ArrayList<Reports>) success;
+                    ArrayList<Reports> reportsData = (ArrayList<Reports>) result;
                     MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GridViewListing(reportsData, R.layout.generic_item, true, true), true);
                 }
             }
@@ -298,16 +298,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(aboutUrl, MDOUtils.MDO_TYPE_ABOUT_ITEM_LIST, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "::getAboutItems", "about item data is null!");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "::getAboutItems", "about item data is found");
-                    ArrayList<AboutItems> aboutItemsData = (ArrayList<AboutItems>) success;
+                    ArrayList<AboutItems> aboutItemsData = (ArrayList<AboutItems>) result;
                     if (aboutItemsData.isEmpty()) {
                         Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
                     } else {
@@ -326,16 +326,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(interviewsUrl, MDOUtils.MDO_TYPE_INTERVIEW_LIST, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "::getInterviewsList", "interview data is null!");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "::getInterviewsList", "interview data is found");
-                    ArrayList<Interview> interviewData = (ArrayList<Interview>) success;
+                    ArrayList<Interview> interviewData = (ArrayList<Interview>) result;
                     MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GridViewListing(interviewData, R.layout.generic_item, true, true), true);
                 }
             }
@@ -350,16 +350,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(impactRepUrl, MDOUtils.MDO_TYPE_IMPACT_REPORT_LIST, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "::getImpactReportList", "impact report data is null!");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "::getImpactReportList", "impact report data is found");
-                    ArrayList<ImpactReport> impactData = (ArrayList<ImpactReport>) success;
+                    ArrayList<ImpactReport> impactData = (ArrayList<ImpactReport>) result;
                     MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GridViewListing(impactData, R.layout.generic_item, true, true), true);
                 }
             }
@@ -376,16 +376,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(articleUrl, MDOUtils.MDO_TYPE_COLUMNIST_ARTICLE_LIST, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "::getColumnistArticleList", "columnist post list is null");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "::getColumnistArticleList", "columnist post list is found");
-                    ArrayList<ColumnistArticle> articles = (ArrayList<ColumnistArticle>) success;
+                    ArrayList<ColumnistArticle> articles = (ArrayList<ColumnistArticle>) result;
                     MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GridViewListing(articles, R.layout.generic_item, true, true), true);
                 }
             }
@@ -402,16 +402,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(storyUrl, MDOUtils.MDO_TYPE_SERIES_STORY_LIST, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "::getSeriesStoryList", "Series story list is null");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "::getSeriesStoryList", "Series story list is found");
-                    ArrayList<SeriesStory> seriesStory = (ArrayList<SeriesStory>) success;
+                    ArrayList<SeriesStory> seriesStory = (ArrayList<SeriesStory>) result;
                     GridViewListing seriesGrid = new GridViewListing(seriesStory, R.layout.generic_item, true, true);
                     seriesGrid.setupHeader(streamTitle, 0);
                     MainActivity.GLOBAL_CONTEXT.switchBottomContent(seriesGrid, true);
@@ -427,16 +427,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(detailsUrl, mdoType, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "getStoryDetails", "story details is null");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "getStoryDetails", "story Details found");
-                    MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GenericStoryDetails(success), true);
+                    MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GenericStoryDetails(result), true);
                 }
             }
         });
@@ -449,16 +449,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(detailsUrl, MDOUtils.MDO_TYPE_VIDEO, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "getVideoDetails", "video details is null");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "getVideoDetails", "video Details found");
-                    Videos video = (Videos) success;
+                    Videos video = (Videos) result;
                     MainActivity.GLOBAL_CONTEXT.switchBottomContent(new VideoDetails(video), true);
                 }
             }
@@ -472,16 +472,16 @@ public class MainContainerReplacer {
         Utils.showSpinner();
         DataConnector.getInstance().getData(detailsUrl, MDOUtils.MDO_TYPE_GALLERY, new OnDataConnector() {
             @Override
-            public void OnResult(Object success) {
+            public void OnResult(Object result) {
                 Utils.hideSpinner();
-                if (success == null) {
+                if (result == null) {
                     Log.e(TAG + "getGalleryDetails", "gallery details is null");
                     Utils.flashNotify("Error", "We can't load it right now, please try again in sometime.", -1);
-                } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                     Utils.flashNotify("Internet not available", "Please connect to internet to load this.", -1);
                 } else {
                     Log.d(TAG + "getGalleryDetails", "gallery Details found");
-                    MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GalleryDetails((PhotoGallery) success), true);
+                    MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GalleryDetails((PhotoGallery) result), true);
                 }
             }
         });
@@ -499,13 +499,13 @@ public class MainContainerReplacer {
         DataConnector.getInstance().getData(AppConstants.APP_CONFIG.getSetting().getLiveMiniScore(), MDOUtils.MDO_TYPE_MINI_SCORE_LIST,
                 new OnDataConnector() {
                     @Override
-                    public void OnResult(Object success) {
-                        if (success == null) {
+                    public void OnResult(Object result) {
+                        if (result == null) {
                             Log.e("MainContentReplacer::getAndRefreshMiniScoreData", "Mini score data is null");
-                        } else if (success.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
+                        } else if (result.toString().equalsIgnoreCase("NETWORK_NOT_AVAILABLE_ERR_CODE")) {
                             Log.e("MainContentReplacer::getAndRefreshMiniScoreData", "No internet");
                         } else {
-                            AppConstants.APP_MINI_SCORE_LIST = (ArrayList) success;
+                            AppConstants.APP_MINI_SCORE_LIST = (ArrayList) result;
                             Log.d("MainContentReplacer::getAndRefreshMiniScoreData", "Mini score data is found, size: " + AppConstants.APP_MINI_SCORE_LIST.size());
                             Fragment f = MainActivity.GLOBAL_CONTEXT.getSupportFragmentManager().findFragmentById(R.id.main_bottom_container);
                             if (f != null) {
