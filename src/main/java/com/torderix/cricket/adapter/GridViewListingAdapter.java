@@ -103,48 +103,48 @@ public class GridViewListingAdapter extends BaseAdapter{
 	// The type of the whole list is taken from its first item
 	public int getItemMDOType(){
         int itemType = -1;
-        Object temp = dataToBeUsedInAdapter.get(0);
-        if (temp instanceof News) {
+        Object firstItem = dataToBeUsedInAdapter.get(0);
+        if (firstItem instanceof News) {
             itemType = MDOUtils.MDO_TYPE_NEWS;
-        } else if (temp instanceof Blog) {
+        } else if (firstItem instanceof Blog) {
             itemType = MDOUtils.MDO_TYPE_BLOG;
-        } else if (temp instanceof Article) {
+        } else if (firstItem instanceof Article) {
             itemType = MDOUtils.MDO_TYPE_ARTICLE;
-        } else if (temp instanceof PhotoGallery) {
+        } else if (firstItem instanceof PhotoGallery) {
             itemType = MDOUtils.MDO_TYPE_GALLERY;
-        } else if (temp instanceof Videos) {
+        } else if (firstItem instanceof Videos) {
             itemType = MDOUtils.MDO_TYPE_VIDEO;
-        } else if (temp instanceof Specials) {
+        } else if (firstItem instanceof Specials) {
             itemType = MDOUtils.MDO_TYPE_SPECIALS;
-        } else if (temp instanceof Result) {
+        } else if (firstItem instanceof Result) {
             itemType = MDOUtils.MDO_TYPE_RESULT;
-        } else if (temp instanceof Fixture) {
+        } else if (firstItem instanceof Fixture) {
             itemType = MDOUtils.MDO_TYPE_FIXTURE;
-        } else if (temp instanceof MiniScore) {
+        } else if (firstItem instanceof MiniScore) {
             itemType = MDOUtils.MDO_TYPE_MINI_SCORE;
-        } else if (temp instanceof Commentry) {
+        } else if (firstItem instanceof Commentry) {
             itemType = MDOUtils.MDO_TYPE_COMMENTRY;
-        } else if (temp instanceof Batting) {
+        } else if (firstItem instanceof Batting) {
             itemType = MDOUtils.MDO_TYPE_BATTING;
-        } else if (temp instanceof Bowling) {
+        } else if (firstItem instanceof Bowling) {
             itemType = MDOUtils.MDO_TYPE_BOWLING;
-        } else if (temp instanceof Partnership) {
+        } else if (firstItem instanceof Partnership) {
             itemType = MDOUtils.MDO_TYPE_PARTNERSHIP;
-        } else if (temp instanceof Columinist) {
+        } else if (firstItem instanceof Columinist) {
             itemType = MDOUtils.MDO_TYPE_COLUMINIST;
-        } else if (temp instanceof Previews) {
+        } else if (firstItem instanceof Previews) {
             itemType = MDOUtils.MDO_TYPE_PREVIEWS;
-        } else if (temp instanceof Reports) {
+        } else if (firstItem instanceof Reports) {
             itemType = MDOUtils.MDO_TYPE_REPORTS;
-        }  else if (temp instanceof Interview) {
+        }  else if (firstItem instanceof Interview) {
             itemType = MDOUtils.MDO_TYPE_INTERVIEW;
-        }  else if (temp instanceof ImpactReport) {
+        }  else if (firstItem instanceof ImpactReport) {
             itemType = MDOUtils.MDO_TYPE_IMPACT_REPORT;
-        }  else if (temp instanceof ColumnistArticle) {
+        }  else if (firstItem instanceof ColumnistArticle) {
             itemType = MDOUtils.MDO_TYPE_COLUMNIST_ARTICLE;
-        } else if (temp instanceof Series) {
+        } else if (firstItem instanceof Series) {
             itemType = MDOUtils.MDO_TYPE_SERIES;
-        } else if (temp instanceof SeriesStory) {
+        } else if (firstItem instanceof SeriesStory) {
             itemType = MDOUtils.MDO_TYPE_SERIES_STORY;
         }
         return itemType;
@@ -385,13 +385,13 @@ public class GridViewListingAdapter extends BaseAdapter{
             viewHolder = (BowlingViewHolder) convertView.getTag();
         }
         
-        Bowling bowlingList = (Bowling) dataToBeUsedInAdapter.get(position);
-        viewHolder.bowlerName.setText(bowlingList.getBowler());
-        viewHolder.over.setText(bowlingList.getOvers());
-        viewHolder.maiden.setText(bowlingList.getMaidens());
-        viewHolder.wicket.setText(bowlingList.getWicketsTaken());
-        viewHolder.run.setText(bowlingList.getRunsGiven());
-        viewHolder.eco.setText(bowlingList.getEconomy());
+        Bowling bowling = (Bowling) dataToBeUsedInAdapter.get(position);
+        viewHolder.bowlerName.setText(bowling.getBowler());
+        viewHolder.over.setText(bowling.getOvers());
+        viewHolder.maiden.setText(bowling.getMaidens());
+        viewHolder.wicket.setText(bowling.getWicketsTaken());
+        viewHolder.run.setText(bowling.getRunsGiven());
+        viewHolder.eco.setText(bowling.getEconomy());
         
         return convertView;
     }
@@ -856,14 +856,14 @@ public class GridViewListingAdapter extends BaseAdapter{
             viewHolder.matchCompName.setText(result.getCompName());
             viewHolder.matchResult.setText(result.getMatchResult());
         } else if (this.getItemMDOType() == MDOUtils.MDO_TYPE_FIXTURE) {
-            Fixture result = (Fixture) dataToBeUsedInAdapter.get(position);
-            viewHolder.descDate.setText(result.getDescription() +" | "+ result.getGameDate());
-            viewHolder.teamOneLogo.setBackgroundResource(Utils.getTeamLogo(result.getHomeTeamShortName()));
-            viewHolder.teamOneName.setText(result.getHomeTeamShortName().toUpperCase(Locale.ENGLISH));
-            viewHolder.teamTwoLogo.setBackgroundResource(Utils.getTeamLogo(result.getAwayTeamShortName()));
-            viewHolder.teamTwoName.setText(result.getAwayTeamShortName().toUpperCase(Locale.ENGLISH));
-            viewHolder.matchCompName.setText(result.getVenue()+" / "+result.getVenueCity()+" / "+result.getVenueCountry());
-            viewHolder.matchResult.setText(result.getTime());
+            Fixture fixture = (Fixture) dataToBeUsedInAdapter.get(position);
+            viewHolder.descDate.setText(fixture.getDescription() +" | "+ fixture.getGameDate());
+            viewHolder.teamOneLogo.setBackgroundResource(Utils.getTeamLogo(fixture.getHomeTeamShortName()));
+            viewHolder.teamOneName.setText(fixture.getHomeTeamShortName().toUpperCase(Locale.ENGLISH));
+            viewHolder.teamTwoLogo.setBackgroundResource(Utils.getTeamLogo(fixture.getAwayTeamShortName()));
+            viewHolder.teamTwoName.setText(fixture.getAwayTeamShortName().toUpperCase(Locale.ENGLISH));
+            viewHolder.matchCompName.setText(fixture.getVenue()+" / "+fixture.getVenueCity()+" / "+fixture.getVenueCountry());
+            viewHolder.matchResult.setText(fixture.getTime());
         }
         
         return convertView;

@@ -440,13 +440,13 @@ public class GridViewListing extends Fragment {
 			case MDOUtils.MDO_TYPE_IMPACT_REPORT:
 			case MDOUtils.MDO_TYPE_SERIES_STORY:
 				//from the data to show get the specific item
-				StoryBaseMdo t = (StoryBaseMdo)dataToBeUsed.get(position);
+				StoryBaseMdo story = (StoryBaseMdo)dataToBeUsed.get(position);
 				//check if we can get story via the mdo or we have to fetch it from the json path
-				if(t.getFullJsonPath() == null) {
+				if(story.getFullJsonPath() == null) {
 					//no json path, show the story from the mdo itself
-					MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GenericStoryDetails(t), true);
+					MainActivity.GLOBAL_CONTEXT.switchBottomContent(new GenericStoryDetails(story), true);
 				} else {
-					MainContainerReplacer.getGenericStoryDetails(t.getFullJsonPath(), mdoType);
+					MainContainerReplacer.getGenericStoryDetails(story.getFullJsonPath(), mdoType);
 				}
 				break;
 				
@@ -474,19 +474,19 @@ public class GridViewListing extends Fragment {
 			case MDOUtils.MDO_TYPE_MINI_SCORE:
 				Log.i("GridViewListing::gridViewItemClicked", "Mini Score (Live matches) item clicked");
 				//show the live score of the clicked match
-				MiniScore temp = (MiniScore)dataToBeUsed.get(position);
+				MiniScore match = (MiniScore)dataToBeUsed.get(position);
 				MiniLiveScore.LOADED_INDEX = -1;
 				for (int i = 0; i < AppConstants.APP_MINI_SCORE_LIST.size(); i++)
-					if (AppConstants.APP_MINI_SCORE_LIST.get(i).getMatchID().equals(temp.getMatchID()))
+					if (AppConstants.APP_MINI_SCORE_LIST.get(i).getMatchID().equals(match.getMatchID()))
 						MiniLiveScore.LOADED_INDEX = i;
-				MainActivity.GLOBAL_CONTEXT.switchBottomContent(new MiniLiveScore(temp), true);
+				MainActivity.GLOBAL_CONTEXT.switchBottomContent(new MiniLiveScore(match), true);
 				break;
 				
 			//for columnist
 			case MDOUtils.MDO_TYPE_COLUMINIST:
 				//show the columnist details
-				Columinist temp1 = (Columinist)dataToBeUsed.get(position);
-				MainContainerReplacer.getColumnistArticleList (temp1.getColumnistPosts());
+				Columinist columnist = (Columinist)dataToBeUsed.get(position);
+				MainContainerReplacer.getColumnistArticleList (columnist.getColumnistPosts());
 					break;
 			
 			case MDOUtils.MDO_TYPE_COLUMNIST_ARTICLE:
