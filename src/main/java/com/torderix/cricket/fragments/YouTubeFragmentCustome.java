@@ -51,8 +51,8 @@ public class YouTubeFragmentCustome extends YouTubePlayerSupportFragment {
 							Log.i("YouTubeFragmentCustom", "going full screen: " + goingFullScreen);
 							goingFullScreen = true ;
 							Intent i = new Intent(MainActivity.GLOBAL_CONTEXT, YouTubeFullScreen.class);
-							i.putExtra("VIDEO_ID", currentVideoID);
-							i.putExtra("START_TIME", activePlayer.getCurrentTimeMillis());
+							i.putExtra(YouTubeFullScreen.VIDEO_ID, currentVideoID);
+							i.putExtra(YouTubeFullScreen.START_TIME, activePlayer.getCurrentTimeMillis());
 							startActivity(i);
 						} else {
 							goingFullScreen = false;
