@@ -256,7 +256,6 @@ public class GridViewListingAdapter extends BaseAdapter{
         viewHolder.matchType.setText(seriesMDO.getSeriesType());
         String imageUrl = seriesMDO.getImage();
         if(imageUrl != null && imageUrl.length() >= 5){
-            float scale = mContext.getResources().getDisplayMetrics().density;
             float dpWidth = mContext.getResources().getDisplayMetrics().widthPixels;
             dpWidth = (float) (dpWidth * .4);
             float dpHeight = (float) (dpWidth * .75);
@@ -475,7 +474,6 @@ public class GridViewListingAdapter extends BaseAdapter{
         viewHolder.dateTime.setText(seriesStoryMdo.getDateTime());
         viewHolder.typeIconContainer.setVisibility(View.GONE);
         
-        float scale = mContext.getResources().getDisplayMetrics().density;
         float dpWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         dpWidth = dpWidth / Utils.getGridColumnCount();
         float dpHeight = (float) (dpWidth*.65);
@@ -507,7 +505,6 @@ public class GridViewListingAdapter extends BaseAdapter{
         viewHolder.dateTime.setText(cArticleMdo.getDateTime());
         viewHolder.typeIconContainer.setVisibility(View.GONE);
         
-        float scale = mContext.getResources().getDisplayMetrics().density;
         float dpWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         dpWidth = dpWidth / Utils.getGridColumnCount();
         float dpHeight = (float) (dpWidth*.65);
@@ -538,7 +535,6 @@ public class GridViewListingAdapter extends BaseAdapter{
         viewHolder.dateTime.setText(iReport.getDateTime());
         viewHolder.typeIcon.setBackgroundResource(R.drawable.impact);
         
-        float scale = mContext.getResources().getDisplayMetrics().density;
         float dpWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         dpWidth = dpWidth / Utils.getGridColumnCount();
         float dpHeight = (float) (dpWidth*.65);
@@ -569,7 +565,6 @@ public class GridViewListingAdapter extends BaseAdapter{
         viewHolder.dateTime.setText(interview.getDateTime());
         viewHolder.typeIcon.setBackgroundResource(R.drawable.interviews);
         
-        float scale = mContext.getResources().getDisplayMetrics().density;
         float dpWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         dpWidth = dpWidth / Utils.getGridColumnCount();
         float dpHeight = (float) (dpWidth*.65);
@@ -600,7 +595,6 @@ public class GridViewListingAdapter extends BaseAdapter{
         viewHolder.dateTime.setText(reports.getDateTime());
         viewHolder.typeIcon.setBackgroundResource(R.drawable.match_report);
         
-        float scale = mContext.getResources().getDisplayMetrics().density;
         float dpWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         dpWidth = dpWidth / Utils.getGridColumnCount();
         float dpHeight = (float) (dpWidth*.65);
@@ -631,7 +625,6 @@ public class GridViewListingAdapter extends BaseAdapter{
         viewHolder.dateTime.setText(previews.getDateTime());
         viewHolder.typeIcon.setBackgroundResource(R.drawable.preview);
         
-        float scale = mContext.getResources().getDisplayMetrics().density;
         float dpWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         dpWidth = dpWidth / Utils.getGridColumnCount();
         float dpHeight = (float) (dpWidth*.65);
@@ -662,7 +655,6 @@ public class GridViewListingAdapter extends BaseAdapter{
         viewHolder.dateTime.setText(news.getDateTime());
         viewHolder.typeIcon.setBackgroundResource(R.drawable.news_bottom);
         
-        float scale = mContext.getResources().getDisplayMetrics().density;
         float dpWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         dpWidth = dpWidth / Utils.getGridColumnCount();
         float dpHeight = (float) (dpWidth*.65);
@@ -693,7 +685,6 @@ public class GridViewListingAdapter extends BaseAdapter{
         viewHolder.dateTime.setText(blog.getDateTime());
         viewHolder.typeIcon.setBackgroundResource(R.drawable.blogs_red);
         
-        float scale = mContext.getResources().getDisplayMetrics().density;
         float dpWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         dpWidth = dpWidth / Utils.getGridColumnCount();
         float dpHeight = (float) (dpWidth*.65);
@@ -724,7 +715,6 @@ public class GridViewListingAdapter extends BaseAdapter{
         viewHolder.dateTime.setText(article.getDateTime());
         viewHolder.typeIcon.setBackgroundResource(R.drawable.article_bottom);
         
-        float scale = mContext.getResources().getDisplayMetrics().density;
         float dpWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         dpWidth = dpWidth / Utils.getGridColumnCount();
         float dpHeight = (float) (dpWidth*.65);
@@ -754,7 +744,6 @@ public class GridViewListingAdapter extends BaseAdapter{
         viewHolder.title.setText(gallery.getTitle());
         viewHolder.typeIcon.setBackgroundResource(R.drawable.photo_bottom);
         
-        float scale = mContext.getResources().getDisplayMetrics().density;
         float dpWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         dpWidth = dpWidth / Utils.getGridColumnCount();
         float dpHeight = (float) (dpWidth*.65);
@@ -785,7 +774,6 @@ public class GridViewListingAdapter extends BaseAdapter{
         viewHolder.dateTime.setText(video.getDateTime());
         viewHolder.typeIcon.setBackgroundResource(R.drawable.video_bottom);
         
-        float scale = mContext.getResources().getDisplayMetrics().density;
         float dpWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         dpWidth = dpWidth / Utils.getGridColumnCount();
         float dpHeight = (float) (dpWidth*.65);
@@ -816,7 +804,6 @@ public class GridViewListingAdapter extends BaseAdapter{
         viewHolder.dateTime.setText(specials.getDateTime());
         viewHolder.typeIcon.setBackgroundResource(R.drawable.specials);
         
-        float scale = mContext.getResources().getDisplayMetrics().density;
         float dpWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         dpWidth = dpWidth / Utils.getGridColumnCount();
         float dpHeight = (float) (dpWidth*.65);

@@ -179,7 +179,6 @@ public class HomeGridViewListingAdapter extends BaseAdapter {
         ACSection temp = (ACSection) getItem(position);
         String url = temp.getImage();
         // set its size 
-        float scale = mContext.getResources().getDisplayMetrics().density;
     	float width = mContext.getResources().getDisplayMetrics().widthPixels/2f;
     	float height = (float) (width * .65);
     	
@@ -253,7 +252,6 @@ public class HomeGridViewListingAdapter extends BaseAdapter {
 		    	float width = mContext.getResources().getDisplayMetrics().widthPixels/2;
 		    	float height;
 		        if(((GridView)parent).getNumColumns() == 1) {
-		        	width = (width);
 		        	height = (float) (((width/2f) - (1f * scale)) * 0.84);
 		        } else {
 		        	width = (width / 2.0f) - (1f * scale);
