@@ -31,7 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Story, video and photo-gallery pages (jobs D1-D3), opened from their lists as the user does. */
+/** Story, video and photo-gallery pages, opened from their lists as the user does. */
 public class DetailsTest extends AppHarness {
 
     private static final String SITE = "http://www.cricketsite.example/";

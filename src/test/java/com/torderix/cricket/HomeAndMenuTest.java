@@ -39,7 +39,7 @@ import org.junit.Test;
 
 import standin.ContentSite;
 
-/** Jobs B1-B6 (home screen, action bar, back key), C1-C22 (the drawer's entries) and E1 (feedback form). */
+/** The home screen, action bar and back key, the drawer's entries and the feedback form. */
 public class HomeAndMenuTest extends AppHarness {
 
     private static final String SITE = "http://www.cricketsite.example/appcache/";
@@ -49,7 +49,7 @@ public class HomeAndMenuTest extends AppHarness {
         startApp();
     }
 
-    // ---- B. Home screen and action bar
+    // ---- Home screen and action bar
 
     @Test
     public void homeShowsTheConfiguredSectionsWithTheSeriesCardSecond() {
@@ -151,7 +151,7 @@ public class HomeAndMenuTest extends AppHarness {
         back(HomeGridViewListing.class);
     }
 
-    // ---- C. Drawer entries
+    // ---- Drawer entries
 
     @Test
     public void drawerListEntriesOpenTheirLists() {
@@ -295,7 +295,7 @@ public class HomeAndMenuTest extends AppHarness {
         assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
     }
 
-    // ---- E1. Feedback form
+    // ---- Feedback form
 
     @Test
     public void feedbackFormPostsTheFeedback() {

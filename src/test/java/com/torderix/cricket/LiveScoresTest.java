@@ -28,7 +28,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.junit.Test;
 
-/** Live scores (jobs F1-F7): the top bar, the mini and full scorecards, and issues 9 and 12's refresh. */
+/** Live scores: the top bar, the mini and full scorecards, and the refresh of a match opened from All live matches. */
 public class LiveScoresTest extends AppHarness {
 
     private static final String SCORES = "http://www.cricketsite.example/appcache/scores/";

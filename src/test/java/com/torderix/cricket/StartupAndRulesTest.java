@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start-up (A1, A2 as this host takes it), a home page longer than the screen (B1), the mini-score refresh (A4), analytics (A5) and their error paths. */
+/** Start-up as this host takes it, a home page longer than the screen, the mini-score refresh, analytics and their error paths. */
 public class StartupAndRulesTest extends AppHarness {
 
     private static final String SITE = "http://www.cricketsite.example/appcache/";
@@ -52,7 +52,7 @@ public class StartupAndRulesTest extends AppHarness {
         startApp();
 
         assertTrue(splashController.get().isFinishing());
-        // A2: Play services are missing here, so no push registration is sent
+        // Play services are missing here, so no push registration is sent
         assertEquals(Arrays.asList(CONFIG, LEFT_MENU, COLUMNISTS, MINI_SCORES), feedRequests());
         assertEquals(MINI_SCORES, AppConstants.APP_CONFIG.getSetting().getLiveMiniScore());
         assertEquals(NEWS_LIST, AppConstants.APP_LEFT_MENU.getNewsItems().get(0).getJsonUrl());
